@@ -3,9 +3,17 @@ package com.example.futoapp200;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Does what Android does when it starts the app's process and Robolectric leaves out: creates the
@@ -22,5 +30,20 @@ public final class Host {
         for (ProviderInfo info : providers) {
             Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
         }
+    }
+
+    /** A Google ID token (a JWT, unsigned) for the given user, as Google sign-in hands it over. */
+    public static String idToken(String uid, String email) {
+        String claims = "{\"sub\":\"" + uid + "\",\"email\":\"" + email + "\",\"name\":\"Ada Obi\","
+                + "\"picture\":\"https://example.com/ada.png\",\"email_verified\":true}";
+        int flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
+        return Base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8), flags) + "."
+                + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8), flags) + ".";
+    }
+
+    /** Signs a user in through the Firebase Auth stand-in, as the sign-in screen does. */
+    public static void signIn(String uid) {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken(uid, uid + "@example.com"), null));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
