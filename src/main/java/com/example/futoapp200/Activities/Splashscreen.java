@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -93,8 +92,8 @@ public class Splashscreen extends AppCompatActivity {
 
     }
     public String getStoredUid(){
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        // Reads the default preferences file and falls back to "Uid" when the key is absent.
+        SharedPreferences prefs = getSharedPreferences("SP_USER", MODE_PRIVATE);
+        // Reads the "SP_USER" preferences file, where checkUserStatus stores the uid, and falls back to "Uid" when the key is absent.
         String StoredUid = prefs.getString("Current_UserId", "Uid");
 
         return StoredUid;
@@ -103,7 +102,7 @@ public class Splashscreen extends AppCompatActivity {
         if (user != null){
             mUid = user.getUid();
 
-            // Writes to the "SP_USER" preferences file, not the default one.
+            // Writes to the "SP_USER" preferences file, which getStoredUid reads.
             SharedPreferences.Editor editor = getSharedPreferences("SP_USER", MODE_PRIVATE).edit();
             editor.putString("Current_UserId", mUid);
             editor.apply();
