@@ -124,13 +124,14 @@ public class FirstSemesterFragment extends DialogFragment {
         calc_modelslist.add(pos,new calc_model(pos,"Enter Course Code", 5,0));
         layout2 = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.gp_calculator_main_row, mLinearLayoutRow, false);
         mLinearLayoutRowArray.add(pos,layout2);
-        rowId.add(pos);
+        // The id is one above the last row's, so it stays unique after a deletion.
+        rowId.add(pos == 0 ? 0 : rowId.get(pos - 1) + 1);
         // A new row starts with unit 0, grade -1 and "Add Course", which keeps it out of the GPA
         // until all three are set.
         UnitArray.add(pos,0.00);
         GradPointArray.add(pos,-1.00);
         CourseArray.add(pos,"Add Course");
-        buildRootLayout(pos,calc_modelslist);
+        buildRootLayout(rowId.get(pos),calc_modelslist);
     }
 
     private void removeItem(int pos) {
@@ -159,22 +160,22 @@ public class FirstSemesterFragment extends DialogFragment {
         delete = layout2.findViewById(R.id.deleteRow);
         // Rows with a positive default show a fixed code and unit. Other rows get a tappable code
         // and a unit spinner.
-        if (calc.get(t).getDefault() >0){
-            textViewCourse.setText(""+ calc.get(t).getCourseCode());
-            textViewUnit.setText( ""+ calc.get(t).getUnit());
+        if (calc.get(index).getDefault() >0){
+            textViewCourse.setText(""+ calc.get(index).getCourseCode());
+            textViewUnit.setText( ""+ calc.get(index).getUnit());
         }
         else {
             textViewCourse.setText("Add Course");
             textViewCourse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    enter_course_code(index,CourseArray);
+                    enter_course_code(t,CourseArray);
                 }
             });
-            loadSpinnerUnit(index,textViewUnit);
+            loadSpinnerUnit(t,textViewUnit);
         }
 
-        loadSpinnerGrade(index);
+        loadSpinnerGrade(t);
         mLinearLayoutRow.addView(mLinearLayoutRowArray.get(index));
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,12 +227,12 @@ public class FirstSemesterFragment extends DialogFragment {
                     Unit = (String) adapterView.getItemAtPosition(i);
                     // Any real choice is one of "1" to "20", so parsing cannot fail.
                     if(Unit.equals("Select") != true){
-                        SaveUnit(currentposition,Double.parseDouble(Unit),UnitArray);
+                        SaveUnit(rowId.indexOf(currentposition),Double.parseDouble(Unit),UnitArray);
                         textViewUnit.setVisibility(View.GONE);
                     }
                     else if (Unit.equals("Select")){
                         // "Select" stores -1, which fails the unit > 0 test in calculateGPA.
-                        SaveUnit(currentposition,Integer.parseInt("-1"),UnitArray);
+                        SaveUnit(rowId.indexOf(currentposition),Integer.parseInt("-1"),UnitArray);
                         textViewUnit.setVisibility(View.GONE);
                     }
 
@@ -340,7 +341,7 @@ public class FirstSemesterFragment extends DialogFragment {
                     Toast.makeText(FacebookSdk.getApplicationContext(),"Course code should not exceed "+ limit + " characters",Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    SaveCourse(position,courseCode,CourseArray);
+                    SaveCourse(rowId.indexOf(position),courseCode,CourseArray);
                     FragmentActivity activity = getActivity();
                     // The activity passes the code on to AddCourse only while the first page is
                     // showing.
@@ -366,8 +367,8 @@ public class FirstSemesterFragment extends DialogFragment {
 
     public void AddCourse(int position, String courseCode, List<Integer> id, List<LinearLayout> linear){
 
-        // The rowId entry at this position is used as an index into the row list.
-        LinearLayout flinear = linear.get(id.get(position));
+        // position is the row's id; its index in id finds the row.
+        LinearLayout flinear = linear.get(id.indexOf(position));
         textViewCourse = flinear.findViewById(R.id.TextView_course);
         textViewCourse.setText(courseCode);
         calculateGPA(UnitArray,GradPointArray,CourseArray);

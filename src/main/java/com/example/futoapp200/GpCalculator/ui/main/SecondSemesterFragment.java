@@ -141,11 +141,12 @@ public class SecondSemesterFragment extends DialogFragment {
         calc_modelslist.add(position, new calc_model(position,"Enter Course Code",5,0));
         layout2= (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.gp_calculator_main_row, mLinearLayoutRow, false);
         mLinearLayoutRowArray.add(position, layout2);
-        rowId.add(position);
+        // The id is one above the last row's, so it stays unique after a deletion.
+        rowId.add(position == 0 ? 0 : rowId.get(position - 1) + 1);
         UnitArray.add(position, 0.0);
         GradPointArray.add(position, Double.valueOf(-1));
         CourseArray.add(position, "Add Course");
-        buildRootLayout(position, calc_modelslist);
+        buildRootLayout(rowId.get(position), calc_modelslist);
     }
 
     private void removeItem(int position) {
@@ -215,11 +216,11 @@ public class SecondSemesterFragment extends DialogFragment {
                 // "Select" stores a unit of -1. calculateGPA counts only units above 0, so this
                 // drops the row from the totals.
                 if(!Unit.equals("Select")){
-                    SaveUnit(currentposition, Double.parseDouble(Unit), UnitArray);
+                    SaveUnit(rowId.indexOf(currentposition), Double.parseDouble(Unit), UnitArray);
                     textViewUnit.setVisibility(View.GONE);
                 }
                 else if (Unit.equals("Select")){
-                    SaveUnit(currentposition, Integer.parseInt("-1"), UnitArray);
+                    SaveUnit(rowId.indexOf(currentposition), Integer.parseInt("-1"), UnitArray);
                     textViewUnit.setVisibility(View.GONE);
                 }
             }
@@ -250,9 +251,7 @@ public class SecondSemesterFragment extends DialogFragment {
                     if (unitArray.get(i) > 0 && !courseArray.get(i).equals("Add Course") && gpaArray.get(i) > -1) {
                         TotalUnit += unitArray.get(i);
                         UnitTimesGrade += unitArray.get(i) * GradPointArray.get(i);
-                        // If every counted row is graded F, the product stays 0, so the GPA is not
-                        // updated here.
-                        if (TotalUnit > 0 && UnitTimesGrade > 0) {
+                        if (TotalUnit > 0) {
                             mCurrentGPA1 = UnitTimesGrade / TotalUnit;
                             CurrentCGPA = (FirstSemesterCGPA + mCurrentGPA1)/2;
                         }
@@ -287,7 +286,7 @@ public class SecondSemesterFragment extends DialogFragment {
 
 
     private void buildRootLayout(int position, List<calc_model> calc_models) {
-        // At creation, the index matches the position because ids are appended in order.
+        // position is the row's id; indexOf gives the row's current index.
         final int index = rowId.indexOf(position);
         textViewCourse = ((TextView) layout2.findViewById(R.id.TextView_course));
         textViewUnit = ((TextView) layout2.findViewById(R.id.TextView_unit));
@@ -296,24 +295,24 @@ public class SecondSemesterFragment extends DialogFragment {
         delete = ((ImageButton)layout2.findViewById(R.id.deleteRow));
         // Default rows get no course click or unit spinner listener, so their code and unit can't
         // be edited.
-        if(calc_models.get(position).getDefault() > 0) {
+        if(calc_models.get(index).getDefault() > 0) {
             // default rows show a fixed course code and unit
-            textViewCourse.setText(""+calc_models.get(position).getCourseCode());
-            textViewUnit.setText(""+calc_models.get(position).getUnit());
+            textViewCourse.setText(""+calc_models.get(index).getCourseCode());
+            textViewUnit.setText(""+calc_models.get(index).getUnit());
         } else {
             // else, let the user enter the course and the unit
             textViewCourse.setText("Add Course");
             textViewCourse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    enter_course_code(index, CourseArray);
+                    enter_course_code(position, CourseArray);
                 }
             });
             // Load spinner unit here
-            loadSpinnerUnit(index, textViewUnit);
+            loadSpinnerUnit(position, textViewUnit);
         }
         // Load spinner grade, here
-        loadSpinnerGrade(index);
+        loadSpinnerGrade(position);
         mLinearLayoutRow.addView(mLinearLayoutRowArray.get(index));
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -375,7 +374,7 @@ public class SecondSemesterFragment extends DialogFragment {
                     Toast.makeText(getActivity(), "Course code should not exceed 8 characters", Toast.LENGTH_SHORT).show();
                 }
                 else{
-                    SaveCourse(currentPosition, Course, CourseArray);
+                    SaveCourse(rowId.indexOf(currentPosition), Course, CourseArray);
                     FragmentActivity main = getActivity();
                     // Only an activity implementing AddListener gets the new code; it is expected
                     // to call back into AddCourse1.
@@ -399,11 +398,11 @@ public class SecondSemesterFragment extends DialogFragment {
     }
 
     /**
-     * Callback from the activity. rowId.get(currentPosition) selects the row view whose course
+     * Callback from the activity. rowId.indexOf(currentPosition) selects the row view whose course
      * text is updated, then the totals are recomputed.
      */
     public void AddCourse1(int currentPosition, String course, List<Integer> rowId, List<LinearLayout> mLinearLayoutRow) {
-        (textViewCourse = (TextView)mLinearLayoutRow.get(rowId.get(currentPosition)).findViewById(R.id.TextView_course)).setText(course);
+        (textViewCourse = (TextView)mLinearLayoutRow.get(rowId.indexOf(currentPosition)).findViewById(R.id.TextView_course)).setText(course);
         calculateGPA(UnitArray, GradPointArray, CourseArray);
     }
 
