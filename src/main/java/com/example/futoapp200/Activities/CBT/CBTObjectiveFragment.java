@@ -481,7 +481,8 @@ public class CBTObjectiveFragment extends Fragment implements
 
         if (questionCount < questionTotal) {
 
-            Question currentquestion = questionList.get(questionCount);
+            // The picked question becomes CurrentQuestion, so the next answer is scored against it.
+            Question currentquestion = CurrentQuestion = questionList.get(questionCount);
 
             if (currentquestion.getQuestion().endsWith(".html")) {
 
@@ -690,8 +691,10 @@ public class CBTObjectiveFragment extends Fragment implements
             // order or layout must keep both in step.
             if (chosenoptionId == CurrentQuestion.getAnswer()) {
                 correct.put(questionPosition,chosenoptionId);  // hashmap to store the correct answers optionId with the question number
+                wrong.remove(questionPosition);  // a changed answer is kept in one map only
             } else {
                 wrong.put(questionPosition,chosenoptionId);
+                correct.remove(questionPosition);
             }
         }
 

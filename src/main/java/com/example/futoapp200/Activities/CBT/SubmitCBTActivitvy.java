@@ -14,6 +14,7 @@ import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 import com.example.futoapp200.Activities.PastQuestion.PastQuestionActivity;
 import com.example.futoapp200.Models.CBT.Question;
 import com.example.futoapp200.Models.CBT.theory_questions_model;
+import com.example.futoapp200.Models.DbHelper.DbHelper;
 import com.example.futoapp200.R;
 
 import java.io.Serializable;
@@ -82,6 +83,8 @@ public class SubmitCBTActivitvy extends AppCompatActivity {
 
         Retake.setOnClickListener(v -> {
             Intent intent =new Intent(getApplicationContext(), SelectContentActivityCBT.class);
+            // The selection screen reads "CourseList": the same list the home screen hands it.
+            intent.putExtra("CourseList", (Serializable) DbHelper.getInstance(this).getAllCourses());
             startActivity(intent);
             finish();
         });
@@ -178,7 +181,7 @@ TotalTv.setVisibility(View.GONE);
 
     wrongTv.setText("You Failed "+mwrong.size()+" question(s)");
     CorrectTv.setText("You passed "+mcorrect.size()+" question(s)");
-    // The attempted figure comes from the extra, not from the maps, so it need not equal correct
+    // The attempted figure comes from the extra; each answer is in one map, so it equals correct
     // plus wrong.
     TotalTv.setText("You attempted "+attempted+" question(s)"+" out of "+(int)total);
     circularProgress.setProgress(percentage,100);
