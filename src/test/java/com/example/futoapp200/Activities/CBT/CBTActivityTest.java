@@ -24,7 +24,6 @@ import com.example.futoapp200.Host;
 import com.example.futoapp200.Models.DbHelper.DbHelper;
 import com.example.futoapp200.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +45,6 @@ public class CBTActivityTest {
         Host.startProcess();
         // The question loader's work runs at once; its result is posted to the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // Spinners report a selection on layout when it changed, as Android does.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
