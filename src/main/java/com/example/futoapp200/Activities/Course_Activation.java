@@ -157,6 +157,7 @@ public class Course_Activation extends AppCompatActivity implements Response.Err
 
       @Override
       public void onErrorResponse(VolleyError error) {
+            pd.dismiss();
             activationMessage("<p style=\"text-align: center;\">Course activation <b>failed!</b><br/> Ensure your internet connection is enabled, and your activation pin is correctly entered.</p>");
       }
 
