@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.futoapp200.Adapters.forum.notificationAdapter;
+import com.example.futoapp200.Models.DbHelper.DbHelper;
 import com.example.futoapp200.R;
 import com.example.futoapp200.notification.NotificationModel;
 
@@ -44,7 +45,7 @@ public class NotificationActivity extends AppCompatActivity {
         actionBar=getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
-
+        new AsyncCaller().execute();
     }
 
     private class AsyncCaller extends AsyncTask<Void, Void, Void>
@@ -69,6 +70,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
+            notelist = DbHelper.getInstance(getApplicationContext()).getAllNotifications();
             return null;
         }
 

@@ -458,6 +458,19 @@ public class DbHelper extends SQLiteOpenHelper {
         writableDatabase.close();
     }
 
+    //method to get all notifications of the local inbox
+    public List<com.example.futoapp200.notification.NotificationModel> getAllNotifications(){
+        List<com.example.futoapp200.notification.NotificationModel> itemLists=new ArrayList<>();
+        database = instance.getWritableDatabase(DbPassword);
+        Cursor cursor=database.rawQuery("SELECT mTitle,mBody,mTimeStamp FROM notification", null);
+        while(cursor.moveToNext()){
+            itemLists.add(new com.example.futoapp200.notification.NotificationModel(cursor.getString(0),cursor.getString(1),cursor.getString(2)));
+        }
+        cursor.close();
+        database.close();
+        return itemLists;
+    }
+
     public List<notification_row_model> getAllMessages(){
         List<notification_row_model> itemLists=new ArrayList<>();
         database = instance.getWritableDatabase(DbPassword);

@@ -1,0 +1,52 @@
+package com.example.futoapp200.Models;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.futoapp200.Activities.MainActivity;
+import com.example.futoapp200.Host;
+import com.example.futoapp200.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActivityTest {
+
+    @Test
+    public void listsTheInboxAndATapShowsTheNotification() throws Exception {
+        Host.startProcess();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.menu_notifications);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), intent.getComponent().getClassName());
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recylerview);
+        for (int i = 0; i < 500 && list.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, list.getChildCount());
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Welcome", ((TextView) first.itemView.findViewById(R.id.course_code)).getText().toString());
+        assertTrue(((TextView) first.itemView.findViewById(R.id.time)).getText().toString().startsWith("01/01/2024"));
+        assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("New past questions", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals("Past questions for MTH 203 have been added.", ((TextView) dialog.findViewById(R.id.desc)).getText().toString());
+    }
+}
