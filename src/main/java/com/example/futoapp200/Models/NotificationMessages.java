@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -133,7 +134,8 @@ public class NotificationMessages extends AppCompatActivity implements Response.
     private void getNotificationMessages(final String lastMessageId){
         try{
             queue = Volley.newRequestQueue(this);
-            request = new StringRequest(Request.Method.POST, Url3, this, this){
+            request = new StringRequest(Request.Method.POST,
+                    PreferenceManager.getDefaultSharedPreferences(this).getString("messages_url", Url3), this, this){
                 @Override
                 protected Map<String,String> getParams() throws AuthFailureError{
                     Map<String, String> param = new HashMap<String, String>();
@@ -186,6 +188,11 @@ public class NotificationMessages extends AppCompatActivity implements Response.
                         Gson gson = new Gson();
                         notification data = gson.fromJson(jsonObject.toString(), notification.class);
                         messages.add(data);
+                    }
+                    // one row of table messages per message, paired by position, keeps its read state
+                    if (messagesList.size() < messages.size()) {
+                        DbHelper.getInstance(this).CreateMessages(messages.size() - messagesList.size());
+                        messagesList = DbHelper.getInstance(this).getAllMessages();
                     }
 
                 BuildRecyclerview(messagesList);
