@@ -151,6 +151,10 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
         } else if (theoryquestionList == null) {
             DisplayObj();
         }
+        // Shows an existing bookmark as such; test questions keep no bookmark slots here.
+        if (theoryquestionListtest == null) {
+            checkForBookmarkOnCreateView();
+        }
 
         next.setOnClickListener(this);
         prev.setOnClickListener(this);
@@ -176,10 +180,11 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
                     "", "", "", 0);
             // The slot is replaced with a blank Question whose ID is 0 before checkforbookmark
             // runs. That makes the icon flip back at once, without waiting for the background
-            // delete, as long as the question's _Id is not 0.
+            // delete, as long as the question's _Id is not 0. The delete uses the _Id the bookmark
+            // was stored with.
             bookmarkquestionList.set(position, question);
             DeleteBookmarkDatabaseAsyncCall StoretoDatabase = new DeleteBookmarkDatabaseAsyncCall(getActivity(),
-                    questionList.get(position).getQuestionID(), questionList.get(position).getCourse(),
+                    questionList.get(position).get_Id(), questionList.get(position).getCourse(),
                     questionList.get(position).getTest());
             StoretoDatabase.execute();
             checkforbookmark(questionList, bookmarkquestionList);
@@ -447,18 +452,12 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
         }
 
 
-        //Displaying radio buttons depending on it existance
-        if (ObjCurrentQuestion.getOptionA().isEmpty()) {
-            OptA.setVisibility(View.GONE);
-        } else if (ObjCurrentQuestion.getOptionB().isEmpty()) {
-            OptB.setVisibility(View.GONE);
-        } else if (ObjCurrentQuestion.getOptionC().isEmpty()) {
-            OptC.setVisibility(View.GONE);
-        } else if (ObjCurrentQuestion.getOptionD().isEmpty()) {
-            OptD.setVisibility(View.GONE);
-        } else if (ObjCurrentQuestion.getOptionE().isEmpty()) {
-            OptE.setVisibility(View.GONE);
-        }
+        //Displaying radio buttons depending on it existance (shown again for the next question that has them)
+        OptA.setVisibility(ObjCurrentQuestion.getOptionA().isEmpty() ? View.GONE : View.VISIBLE);
+        OptB.setVisibility(ObjCurrentQuestion.getOptionB().isEmpty() ? View.GONE : View.VISIBLE);
+        OptC.setVisibility(ObjCurrentQuestion.getOptionC().isEmpty() ? View.GONE : View.VISIBLE);
+        OptD.setVisibility(ObjCurrentQuestion.getOptionD().isEmpty() ? View.GONE : View.VISIBLE);
+        OptE.setVisibility(ObjCurrentQuestion.getOptionE().isEmpty() ? View.GONE : View.VISIBLE);
 
 
         strAnswerA = getString(R.string.OptionA, ObjCurrentQuestion.getOptionA());

@@ -308,12 +308,11 @@ public class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.MyHold
 
         int size;
 
-        // Unless checkforactivation returns 1, only the first 5 items are shown. In that case
-        // questionList must hold at least 5 questions, or get(position) throws.
+        // Unless checkforactivation returns 1, only the first 5 items (or fewer) are shown.
         if(MainActivity.checkforactivation(course, mcontext) ==1)
             size = questionList.size();
         else
-            size = 5;
+            size = Math.min(5, questionList.size());
 
         return size;
     }
