@@ -1,0 +1,49 @@
+package com.example.futoapp200.Activities.TestQuestion;
+
+import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.activate;
+import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.startScreens;
+import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.choose;
+import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.next;
+import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.showSolution;
+import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.shown;
+import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.futoapp200.Activities.MainActivity;
+import com.example.futoapp200.Activities.PastQuestion.PastQuestionActivity;
+import com.example.futoapp200.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Test questions from the home screen's row 4: course, topic, year -> questions -> a solution. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectContentActivityTestPastQuestionTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startScreens();
+    }
+
+    @Test
+    public void userOpensATestQuestionsSolution() {
+        activate("CSC 201");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(home, R.id.recylerview, 4, R.id.imageButton);
+        PastQuestionActivity questions = choose(next(home, SelectContentActivityTestPastQuestion.class), 1, 2, 1);
+        assertEquals("CSC 201 Test - Solution", ((TextView) questions.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, ((RecyclerView) questions.findViewById(R.id.theory_recyclerview)).getAdapter().getItemCount());
+
+        View dialog = showSolution(questions, R.id.theory_recyclerview, 1, R.id.liner_sln, "ShowSolutionTheory").getView();
+        assertEquals("Number Systems_School of Computing", ((TextView) dialog.findViewById(R.id.topic)).getText().toString());
+        assertEquals("2 x 16 + 15 = 47.", shown(dialog, R.id.solution));
+    }
+}
