@@ -501,14 +501,15 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
 
     @Override
     public void onClick(View view) {
-        // A return of 0 from checkforactivation caps navigation at 5 questions, so positions 0 to
-        // 4 are allowed. Activated courses use the full list size for the current type.
+        // A return of 0 from checkforactivation caps navigation at 5 questions (fewer when the list
+        // holds fewer), so positions 0 to 4 are allowed. Activated courses use the full list size
+        // for the current type.
         int ans = MainActivity.checkforactivation(mcourse, getContext());
         int totalQuestion = 0;
         if (ans == 0) {
             // Example: not activated and at position 3, next moves to 4. Pressing next at 4 shows
             // "Last question" and then the activation snackbar.
-            totalQuestion = 5;
+            totalQuestion = questionList != null ? Math.min(5, questionList.size()) : 5;
         } else {
             //Get Total Number of questions depending on type
             if (type.equals("O")) {

@@ -150,6 +150,9 @@ public class SelectContentActivityPastQuestionTest {
         PastQuestionActivity screen = openSolutions(home, 3, 3, 2);
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.solution)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.theory_recyclerview)).getAdapter().getItemCount());
+        View last = showSolution(screen, R.id.solution, 1, R.id.show_solution, "ShowSolution").getView();
+        last.findViewById(R.id.btnNext).performClick();
+        assertEquals("Last question", ShadowToast.getTextOfLatestToast());
         View dialog = showSolution(screen, R.id.theory_recyclerview, 0, R.id.liner_sln, "ShowSolutionTheory").getView();
         assertTrue(shown(dialog, R.id.solution).startsWith("Rationalism holds"));
 
