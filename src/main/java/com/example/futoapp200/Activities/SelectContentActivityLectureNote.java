@@ -144,9 +144,9 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
 
                 }
                 else {
-                    // With no known course, the list is rebuilt as the placeholders, "Select a
-                    // Topic" at 0 and "All Topics" at 1.
-                    initializeloadSpinnerTopics();
+                    // With no known course, the course listener has already set the placeholders,
+                    // "Select a Topic" at 0 and "All Topics" at 1. Setting a new adapter here would
+                    // select again and call this listener without end.
                     spinnertopics.setEnabled(false);
                     spinnertopics.setEnabled(true);
                     topic = (String)   ((Spinner) findViewById(R.id.spinnertopics)).getSelectedItem();

@@ -1,0 +1,213 @@
+package com.example.futoapp200.Activities.LectureNotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.futoapp200.Activities.MainActivity;
+import com.example.futoapp200.Activities.PersonalNote.PersonalNoteActivity;
+import com.example.futoapp200.Activities.SelectContentActivityLectureNote;
+import com.example.futoapp200.Activities.TestQuestion.SelectContentActivityTestPastQuestion;
+import com.example.futoapp200.Host;
+import com.example.futoapp200.Models.spinner_select_course_model;
+import com.example.futoapp200.R;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+@RunWith(RobolectricTestRunner.class)
+public class LectureNoteTabActivityTest {
+    private final ExecutorService background = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void setUp() throws Exception {
+        // Spinners select as on a device (after layout, only on a change); frames only as time passes.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        ShadowChoreographer.setPaused(true);
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Host.startProcess();
+        FirebaseDatabase.getInstance().getReference("PersonalNotes").removeValue();
+        Host.signIn("reader");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("CSC 201", 1).commit();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        background.shutdown();
+    }
+
+    private void settle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            background.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Taps the given row of a new home screen and returns the intent it starts. */
+    private Intent home(int row) throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = home.findViewById(R.id.recylerview);
+        rows.scrollToPosition(row);
+        settle();
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.imageButton).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void confirm(AlertDialog dialog) throws Exception {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** The notes a list shows, as "course: text" lines. */
+    private String shown(RecyclerView list) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            shown.append(((TextView) row.findViewById(R.id.course_code)).getText()).append(": ")
+                    .append(((TextView) row.findViewById(R.id.content)).getText());
+        }
+        return shown.toString();
+    }
+
+    private String note(Activity tab) {
+        return shadowOf((WebView) tab.findViewById(R.id.tv_justified_paragraph)).getLastLoadData().data;
+    }
+
+    /** Home row 0, then the course and the topic at the given position, then Continue. */
+    private LectureNoteTabActivity open(String course, int topic) throws Exception {
+        SelectContentActivityLectureNote select = Robolectric.buildActivity(SelectContentActivityLectureNote.class, home(0)).setup().get();
+        Spinner courses = select.findViewById(R.id.spinnercourses);
+        Spinner topics = select.findViewById(R.id.spinnertopics);
+        settle();
+        // With no course chosen the topic listener comes to rest instead of setting its list again and again.
+        Object placeholders = topics.getAdapter();
+        settle();
+        assertSame(placeholders, topics.getAdapter());
+        for (int i = 0; i < courses.getCount(); i++) {
+            if (((spinner_select_course_model) courses.getItemAtPosition(i)).getCourseCode().equals(course)) {
+                courses.setSelection(i);
+            }
+        }
+        settle();
+        topics.setSelection(topic);
+        settle();
+        select.findViewById(R.id.continuebtn).performClick();
+        LectureNoteTabActivity tab = Robolectric.buildActivity(LectureNoteTabActivity.class,
+                shadowOf(select).getNextStartedActivity()).setup().get();
+        settle();
+        return tab;
+    }
+
+    @Test
+    public void readsTopicsOfAnActivatedCourseAndOnlyTheFirstOfAnother() throws Exception {
+        LectureNoteTabActivity tab = open("CSC 201", 2);
+        assertEquals("Algorithms", text(tab, R.id.topic));
+        assertTrue(note(tab).contains("finite sequence"));
+        tab.findViewById(R.id.next_btn).performClick();
+        assertEquals("Programming Concepts", text(tab, R.id.topic));
+        assertTrue(note(tab).contains("compiler"));
+        tab.findViewById(R.id.prev_btn).performClick();
+        assertEquals("Algorithms", text(tab, R.id.topic));
+
+        tab.findViewById(R.id.flagnote).performClick();
+        confirm((AlertDialog) ShadowDialog.getLatestDialog());
+        Intent email = shadowOf(tab).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("CSC 201 Lecture Note: Algorithms.", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        tab.findViewById(R.id.take_test).performClick();
+        Intent test = shadowOf(tab).getNextStartedActivity();
+        assertEquals(SelectContentActivityTestPastQuestion.class.getName(), test.getComponent().getClassName());
+        assertEquals("CSC 201", test.getStringExtra("TestCourse"));
+        SelectContentActivityTestPastQuestion tests = Robolectric.buildActivity(SelectContentActivityTestPastQuestion.class, test).setup().get();
+        assertTrue(((Spinner) tests.findViewById(R.id.spinnercourses)).getCount() > 1);
+
+        LectureNoteTabActivity locked = open("STA 211", 2);
+        assertEquals("Probability", text(locked, R.id.topic));
+        assertTrue(note(locked).contains("n(A)/n(S)"));
+        assertFalse(locked.findViewById(R.id.next_btn).isEnabled());
+        assertFalse(locked.findViewById(R.id.take_test).isEnabled());
+    }
+
+    @Test
+    public void noteAddedFromALectureShowsInItsCourseAndInPersonalNotesAndIsEditedAndDeleted() throws Exception {
+        LectureNoteTabActivity tab = open("CSC 201", 1);
+        for (String text : new String[]{"   ", "Bits make bytes"}) {
+            tab.findViewById(R.id.fab).performClick();
+            AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+            find(add.getWindow().getDecorView(), EditText.class).setText(text);
+            confirm(add);
+        }
+        ((ViewPager) tab.findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle();
+        RecyclerView notes = tab.findViewById(R.id.p_note_recyclerview);
+        assertEquals("CSC 201: Bits make bytes", shown(notes));
+        assertEquals("", shown(open("STA 211", 1).findViewById(R.id.p_note_recyclerview)));
+        PersonalNoteActivity personal = Robolectric.buildActivity(PersonalNoteActivity.class, home(5)).setup().get();
+        settle();
+        RecyclerView all = personal.findViewById(R.id.recylerview);
+        assertEquals("CSC 201: Bits make bytes", shown(all));
+
+        notes.getChildAt(0).findViewById(R.id.content).performClick();
+        settle();
+        View edit = tab.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        ((EditText) edit.findViewById(R.id.pedittext)).setText("Eight bits make a byte");
+        edit.findViewById(R.id.btnSave1).performClick();
+        confirm((AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals("CSC 201: Eight bits make a byte", shown(notes));
+        assertEquals("CSC 201: Eight bits make a byte", shown(all));
+        notes.getChildAt(0).findViewById(R.id.content).performClick();
+        settle();
+        tab.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.btnEdit).performClick();
+        confirm((AlertDialog) ShadowDialog.getLatestDialog());
+        assertEquals("", shown(notes));
+        assertEquals("", shown(all));
+    }
+}
