@@ -83,9 +83,9 @@ public class PersonalNoteAdapter extends RecyclerView.Adapter<PersonalNoteAdapte
                 // Matching is a case-insensitive substring test on the title, with the query
                 // trimmed. For example, " math " matches "Discrete MATH notes".
                 String filter= charSequence.toString().toLowerCase().trim();
-                // This searches the list currently shown, which publishResults replaces with each
-                // result. A query therefore only sees notes left by the previous query.
-                for(PersonalNoteModel item:model){
+                // Searches the snapshot, not the list shown, which publishResults replaces with
+                // each result, so a shorter query brings notes back.
+                for(PersonalNoteModel item:fmodel){
                     if(item.getNoteTitle().toLowerCase().contains(filter)){
                         filteredlist.add(item);
                     }

@@ -1,0 +1,164 @@
+package com.example.futoapp200.Activities.PersonalNote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.futoapp200.Activities.MainActivity;
+import com.example.futoapp200.Host;
+import com.example.futoapp200.R;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalNoteActivityTest {
+    private final ExecutorService background = Executors.newSingleThreadExecutor();
+    private PersonalNoteActivity notes;
+
+    @Before
+    public void setUp() throws Exception {
+        // Spinners select as on a device (after layout, only on a change); frames only as time passes.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        ShadowChoreographer.setPaused(true);
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Host.startProcess();
+        FirebaseDatabase.getInstance().getReference("PersonalNotes").removeValue();
+        Host.signIn("writer");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = home.findViewById(R.id.recylerview);
+        rows.scrollToPosition(5);
+        settle();
+        rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.imageButton).performClick();
+        notes = Robolectric.buildActivity(PersonalNoteActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        background.shutdown();
+    }
+
+    private void settle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            background.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The notes listed, as "course: text", sorted. */
+    private List<String> shown() {
+        RecyclerView list = notes.findViewById(R.id.recylerview);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            shown.add(((TextView) row.findViewById(R.id.course_code)).getText() + ": " + ((TextView) row.findViewById(R.id.content)).getText());
+        }
+        Collections.sort(shown);
+        return shown;
+    }
+
+    private View dialog(String tag) {
+        return notes.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Fills the open note dialog (course null: left as it is) and taps its Save/Update button. */
+    private void save(String tag, String course, String text) throws Exception {
+        View dialog = dialog(tag);
+        Spinner courses = dialog.findViewById(R.id.spinnertopics);
+        if (course != null) {
+            courses.setSelection(((android.widget.ArrayAdapter<String>) courses.getAdapter()).getPosition(course));
+        }
+        ((EditText) dialog.findViewById(R.id.pedittext)).setText(text);
+        settle();
+        dialog.findViewById(R.id.btnSave1).performClick();
+        settle();
+    }
+
+    private void confirm() throws Exception {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private void add(String course, String text) throws Exception {
+        notes.findViewById(R.id.fab).performClick();
+        settle();
+        save("pnotedialog", course, text);
+    }
+
+    private void tap(String text) throws Exception {
+        RecyclerView list = notes.findViewById(R.id.recylerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.content);
+            if (content.getText().toString().equals(text)) {
+                content.performClick();
+            }
+        }
+        settle();
+    }
+
+    @Test
+    public void addsSearchesEditsAndDeletesNotes() throws Exception {
+        add("CSC 201", "  ");
+        save("pnotedialog", "Select a Course", "No course chosen");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        dialog("pnotedialog").findViewById(R.id.cancel).performClick();
+        settle();
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.ShowEmptyNote).getVisibility());
+
+        add("CSC 201", "Loops repeat steps");
+        confirm();
+        add("STA 211", "Mean is the expected value");
+        confirm();
+        List<String> both = Arrays.asList("CSC 201: Loops repeat steps", "STA 211: Mean is the expected value");
+        assertEquals(both, shown());
+        SearchView search = (SearchView) ((Toolbar) notes.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("st", false);
+        settle();
+        assertEquals(both.subList(1, 2), shown());
+        // A shorter query searches all the notes again, not just those the longer one left.
+        search.setQuery("s", false);
+        settle();
+        assertEquals(both, shown());
+
+        tap("Loops repeat steps");
+        save("dialog", null, "Loops repeat a block of steps");
+        confirm();
+        assertEquals(Arrays.asList("CSC 201: Loops repeat a block of steps", both.get(1)), shown());
+
+        tap("Mean is the expected value");
+        dialog("dialog").findViewById(R.id.btnEdit).performClick();
+        settle();
+        confirm();
+        assertEquals(Arrays.asList("CSC 201: Loops repeat a block of steps"), shown());
+    }
+}
