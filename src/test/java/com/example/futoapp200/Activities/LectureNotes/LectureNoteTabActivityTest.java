@@ -29,6 +29,7 @@ import com.example.futoapp200.Activities.TestQuestion.SelectContentActivityTestP
 import com.example.futoapp200.Host;
 import com.example.futoapp200.Models.spinner_select_course_model;
 import com.example.futoapp200.R;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
@@ -66,6 +67,7 @@ public class LectureNoteTabActivityTest {
     public void tearDown() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
         background.shutdown();
+        FirebaseAuth.getInstance().signOut();
     }
 
     private void settle() throws Exception {

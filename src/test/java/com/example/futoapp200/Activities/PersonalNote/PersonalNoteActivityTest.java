@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.futoapp200.Activities.MainActivity;
 import com.example.futoapp200.Host;
 import com.example.futoapp200.R;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
@@ -66,6 +67,7 @@ public class PersonalNoteActivityTest {
     public void tearDown() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
         background.shutdown();
+        FirebaseAuth.getInstance().signOut();
     }
 
     private void settle() throws Exception {
