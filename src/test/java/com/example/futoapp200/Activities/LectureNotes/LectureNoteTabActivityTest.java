@@ -53,8 +53,7 @@ public class LectureNoteTabActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Spinners select as on a device (after layout, only on a change); frames only as time passes.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // Frames only as time passes, so a listener that keeps selecting cannot hang a test.
         ShadowChoreographer.setPaused(true);
         ShadowPausedAsyncTask.overrideExecutor(background);
         Host.startProcess();
@@ -65,7 +64,6 @@ public class LectureNoteTabActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         background.shutdown();
         FirebaseAuth.getInstance().signOut();
     }
