@@ -9,6 +9,7 @@ import com.example.futoapp200.Host;
 import com.example.futoapp200.R;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.common.SignInButton;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ public class UserRegisterOrLoginActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.startProcess();
+        FirebaseAuth.getInstance().signOut();
     }
 
     @Test
