@@ -14,6 +14,7 @@ import com.example.futoapp200.Models.activation_model;
 import com.example.futoapp200.Models.notification_row_model;
 import com.example.futoapp200.Models.spinner_select_course_model;
 import com.example.futoapp200.R;
+import com.example.futoapp200.notification.NotificationModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
@@ -459,12 +460,12 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     //method to get all notifications of the local inbox
-    public List<com.example.futoapp200.notification.NotificationModel> getAllNotifications(){
-        List<com.example.futoapp200.notification.NotificationModel> itemLists=new ArrayList<>();
+    public List<NotificationModel> getAllNotifications(){
+        List<NotificationModel> itemLists=new ArrayList<>();
         database = instance.getWritableDatabase(DbPassword);
         Cursor cursor=database.rawQuery("SELECT mTitle,mBody,mTimeStamp FROM notification", null);
         while(cursor.moveToNext()){
-            itemLists.add(new com.example.futoapp200.notification.NotificationModel(cursor.getString(0),cursor.getString(1),cursor.getString(2)));
+            itemLists.add(new NotificationModel(cursor.getString(0),cursor.getString(1),cursor.getString(2)));
         }
         cursor.close();
         database.close();
