@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class Course_ActivationTest {
@@ -42,15 +41,7 @@ public class Course_ActivationTest {
         assertEquals(Course_Activation.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(Course_Activation.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.activation_recy);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        Host.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
     }
 
     /** Opens the PIN dialog the way the user does: a row's price, or one of the two plan buttons. */
@@ -84,7 +75,7 @@ public class Course_ActivationTest {
         for (int entry : new int[]{0, R.id.button800, R.id.button1500}) {
             enterPin(entry, "abcd2345efgh");
             assertTrue(screen.pd.isShowing());
-            waitFor(() -> !screen.pd.isShowing());
+            Host.waitFor(() -> !screen.pd.isShowing());
             assertTrue(message(), message().startsWith("Course activation failed!"));
         }
         for (String course : new String[]{"CSC 201", "ENG 213"}) {

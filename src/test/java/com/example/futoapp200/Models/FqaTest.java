@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,10 +35,7 @@ public class FqaTest {
         assertEquals(Fqa.class.getName(), intent.getComponent().getClassName());
         Fqa screen = Robolectric.buildActivity(Fqa.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recylerview);
-        for (int i = 0; i < 500 && list.getChildCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Host.waitFor(() -> list.getChildCount() >= 2);
         assertEquals(2, list.getChildCount());
         TextView question = list.getChildAt(1).findViewById(R.id.course_code);
         assertEquals("Do I need internet to study?", question.getText().toString());

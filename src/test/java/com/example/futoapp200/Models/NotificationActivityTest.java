@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,10 +33,7 @@ public class NotificationActivityTest {
         assertEquals(NotificationActivity.class.getName(), intent.getComponent().getClassName());
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recylerview);
-        for (int i = 0; i < 500 && list.getChildCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Host.waitFor(() -> list.getChildCount() >= 2);
         assertEquals(2, list.getChildCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("Welcome", ((TextView) first.itemView.findViewById(R.id.course_code)).getText().toString());

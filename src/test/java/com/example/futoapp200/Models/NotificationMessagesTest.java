@@ -56,10 +56,7 @@ public class NotificationMessagesTest {
         assertEquals(NotificationMessages.class.getName(), intent.getComponent().getClassName());
         RecyclerView list = Robolectric.buildActivity(NotificationMessages.class, intent).setup().get()
                 .findViewById(R.id.recylerview);
-        for (int i = 0; i < 1000 && list.getChildCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Host.waitFor(() -> list.getChildCount() >= 2);
         assertEquals(2, list.getChildCount());
         return list;
     }
