@@ -136,8 +136,7 @@ public class BookMarks extends AppCompatActivity {
             showEmptyBookmark.setVisibility(View.VISIBLE);
         }else {
             showEmptyBookmark.setVisibility(View.GONE);
-            // The adapter's course is taken from the first bookmark only, and every row passes
-            // that same course on.
+            // Each row passes its own course on to the full screen.
             bookmarkQuestionsAdapter= new BookmarkQuestionsAdapter(activity,mgs1,mgs1.get(0).getCourse());
             recyclerView.setAdapter(bookmarkQuestionsAdapter);
         }

@@ -132,7 +132,7 @@ public class BookmarkQuestionsAdapter extends RecyclerView.Adapter<BookmarkQuest
         Bundle bundle= new Bundle();
         bundle.putString("from","bookmark");
         bundle.putInt("position",position);
-        bundle.putString("course",course);
+        bundle.putString("course",mgs1.get(position).getCourse());
         // The cast throws ClassCastException unless the runtime list is Serializable, for example
         // an ArrayList.
         bundle.putSerializable("questionList",(Serializable) mgs1);

@@ -537,6 +537,7 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
                 if (questionList != null && position < totalQuestion - 1) {
                     position = position + 1;
                     DisplayObj();
+                    checkForBookmarkOnCreateView();
                 } else if (position == totalQuestion - 1) {
                     Toast.makeText(getContext(), "Last question", Toast.LENGTH_SHORT).show();
                     if (ans == 0) {
@@ -547,6 +548,7 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
                 } else if (theoryquestionList != null && position < theoryquestionList.size()) {
                     position = position + 1;
                     DisplayTheory();
+                    checkForBookmarkOnCreateView();
                 } else if (theoryquestionList != null && position == theoryquestionList.size()) {
                     Toast.makeText(getContext(), "Last question", Toast.LENGTH_SHORT).show();
                 }
@@ -555,11 +557,13 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
                 if (questionList != null && position > 0) {
                     position = position - 1;
                     DisplayObj();
+                    checkForBookmarkOnCreateView();
                 } else if (questionList != null && position == 0) {
                     Toast.makeText(getContext(), "First question", Toast.LENGTH_SHORT).show();
                 } else if (theoryquestionList != null && position > 0) {
                     position = position - 1;
                     DisplayTheory();
+                    checkForBookmarkOnCreateView();
                 } else if (theoryquestionList != null && position == 0) {
                     Toast.makeText(getContext(), "First question", Toast.LENGTH_SHORT).show();
                 }

@@ -317,8 +317,8 @@ public class SelectContentActivityPastQuestion  extends AppCompatActivity {
 
 	}
 	/**
-	 * Same padding as for objective questions, but measured against the theory list. tquestionList
-	 * is used only by the caller for the count.
+	 * Appends `missing` copies of one shared blank Question so the bookmark list is at least as
+	 * long as the theory list. tquestionList is used only by the caller for the count.
 	 */
 	private void paddupBookMarkquestionListForTheory(List<theory_questions_model> tquestionList, List<Question> bookmarkquestionList, int missing) {
 
@@ -331,15 +331,21 @@ public class SelectContentActivityPastQuestion  extends AppCompatActivity {
 	}
 
 	/**
-	 * Appends `missing` copies of one shared blank Question so the bookmark list is at least as
-	 * long as the question list. A zero or negative count adds nothing.
+	 * Lines the bookmark list up with the question list: slot i holds question i's bookmark (the
+	 * one whose QuestionID is that question's _Id), or one shared blank Question.
 	 */
-	private void paddupBookMarkquestionListForObj(List<Question> questionList, List<Question> bookmarkquestionList, int missing) {
+	private void paddupBookMarkquestionListForObj(List<Question> questionList, List<Question> bookmarkquestionList) {
 		Question question = new Question(0,"","","","","","",48,"","","","","","",0);
-
-		for (int i = 0; i < missing; i++) {
-
-			bookmarkquestionList.add(question);
+		List<Question> bookmarks = new ArrayList<>(bookmarkquestionList);
+		bookmarkquestionList.clear();
+		for (Question current : questionList) {
+			Question slot = question;
+			for (Question bookmark : bookmarks) {
+				if (bookmark.getQuestionID() == current.get_Id()) {
+					slot = bookmark;
+				}
+			}
+			bookmarkquestionList.add(slot);
 		}
 	}
 
@@ -528,11 +534,10 @@ public class SelectContentActivityPastQuestion  extends AppCompatActivity {
 
 					bookmarkquestionList = dbHelper.getInstance(context).getAllBookMarksForACourse(getCoursecode(course),null);
 
-					// For type "M" the theory padding runs after the objective padding and
-					// measures against the already padded list. With 40 objective questions, 25
-					// bookmarks and 50 theory questions, 15 placeholders are added, then 10 more,
-					// for 50 in all.
-					paddupBookMarkquestionListForObj(questionList,bookmarkquestionList, (questionList.size() - bookmarkquestionList.size()));
+					// For type "M" the theory padding runs after the objective list is lined up
+					// and measures against it. With 40 objective and 50 theory questions, the 40
+					// slots get 10 more placeholders, for 50 in all.
+					paddupBookMarkquestionListForObj(questionList,bookmarkquestionList);
 
 					paddupBookMarkquestionListForTheory(tquestionList,bookmarkquestionList, (tquestionList.size() - bookmarkquestionList.size()));
 
@@ -544,7 +549,7 @@ public class SelectContentActivityPastQuestion  extends AppCompatActivity {
 
 					bookmarkquestionList = dbHelper.getInstance(context).getAllBookMarksForACourse(getCoursecode(course),null);
 
-					paddupBookMarkquestionListForObj(questionList,bookmarkquestionList, (questionList.size() - bookmarkquestionList.size()));
+					paddupBookMarkquestionListForObj(questionList,bookmarkquestionList);
 
 				} else if(mtype.equals("T")){
 					//load only theory

@@ -278,7 +278,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
             database.rawExecSQL(query);
         }else {
-            if(Type.equals("O")){
+            if(Type.equals("O") || Type.equals("M")){
                 String checkSql="SELECT * FROM BookMarks WHERE " +
                         "QuestionID="+QuestionID+" AND Course='"+Course+"' " +
                         "AND Type='"+Type+"' AND Test ISNULL LIMIT 1";
@@ -309,16 +309,6 @@ public class DbHelper extends SQLiteOpenHelper {
                         ""+option5+","+ans+"," +
                         "\""+Topic +"\",\""+new_sol+"\",'"+Type+"'," +
                         "'"+Course+"',"+Test+","+QuestionID+")";
-            }else if(Type.equals("M")){
-                query = "INSERT INTO BookMarks " +
-                        "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
-                        "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"'," +
-                        "'"+option1+"','"+option2+"'," +
-                        "'"+option3+"','"+option4+"'," +
-                        "'"+option5+"',"+ans+",\""+Topic +"\"," +
-                        "\""+new_sol+"\",'"+Type+"'," +
-                        "'"+Course+"',"+Test+","+QuestionID+")";
             }
             database.rawExecSQL(query);
         }
@@ -326,7 +316,7 @@ public class DbHelper extends SQLiteOpenHelper {
         return 0;
     }
 
-    //method to add a bookmark row, or remove an existing objective bookmark
+    //method to remove an existing objective bookmark (type O or M); other types add a row
     public int deletebookmark(String question, String year, String option1, String option2, String option3, String option4, String option5, int ans, String Topic, String Solution,String Type,String Course,String Test,int QuestionID){
 
         database = instance.getWritableDatabase(DbPassword);
@@ -365,7 +355,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
             database.rawExecSQL(query);
         }else {
-            if(Type.equals("O")){
+            if(Type.equals("O") || Type.equals("M")){
                 String checkSql="SELECT * FROM BookMarks WHERE " +
                         "QuestionID="+QuestionID+" AND Course='"+Course+"' " +
                         "AND Type='"+Type+"' AND Test ISNULL LIMIT 1";
@@ -392,16 +382,6 @@ public class DbHelper extends SQLiteOpenHelper {
                         ""+option5+","+ans+","+"\""+Topic +"\"," +"" +
                         "\""+Solution+"\",'"+Type+"','"+Course+"'," +
                         ""+Test+","+QuestionID+")";
-                database.rawExecSQL(query);
-            }else if(Type.equals("M")){
-                String query = "INSERT INTO BookMarks " +
-                        "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
-                        "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"'," +
-                        "'"+option1+"','"+option2+"'," +
-                        "'"+option3+"','"+option4+"'," +
-                        "'"+option5+"',"+ans+",\""+Topic +"\"," +
-                        "\""+Solution+"\",'"+Type+"','"+Course+"',"+Test+","+QuestionID+")";
                 database.rawExecSQL(query);
             }
         }

@@ -47,33 +47,39 @@ public class BookMarksTest {
     }
 
     @Test
-    public void userBookmarksTwoQuestionsRemovesOneAndOpensTheOtherFullScreen() {
+    public void userBookmarksALaterQuestionSeesItOnANewVisitAndOpensItUnderItsCourse() {
         activate("CSC 201");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         PastQuestionActivity solutions = openSolutions(home, 1, 2, 1);
-        for (int row = 0; row < 2; row++) {
-            View dialog = showSolution(solutions, R.id.solution, row, R.id.show_solution, "ShowSolution").getView();
-            dialog.findViewById(R.id.bookmark_gray).performClick();
-            idle();
-            assertEquals(View.VISIBLE, dialog.findViewById(R.id.bookmark).getVisibility());
-            dialog.findViewById(R.id.closebtn).performClick();
+        View dialog = showSolution(solutions, R.id.solution, 2, R.id.show_solution, "ShowSolution").getView();
+        dialog.findViewById(R.id.bookmark_gray).performClick();
+        idle();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.bookmark).getVisibility());
+        dialog.findViewById(R.id.btnNext).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.bookmark_gray).getVisibility());
+        dialog.findViewById(R.id.closebtn).performClick();
+
+        // GST 201 2018 has theory too, so its objective rows are of type M: bookmark, remove, bookmark again
+        solutions = openSolutions(home, 3, 3, 2);
+        dialog = showSolution(solutions, R.id.solution, 1, R.id.show_solution, "ShowSolution").getView();
+        for (int id : new int[] {R.id.bookmark_gray, R.id.bookmark, R.id.bookmark_gray}) {
+            dialog.findViewById(id).performClick();
             idle();
         }
-        assertEquals(2, rows(bookmarks(home)));
+        dialog.findViewById(R.id.closebtn).performClick();
 
-        // A new visit shows the first question as bookmarked when its solution opens; tap to remove
+        // A new visit shows the third question as bookmarked
         solutions = openSolutions(home, 1, 2, 1);
-        View dialog = showSolution(solutions, R.id.solution, 0, R.id.show_solution, "ShowSolution").getView();
+        dialog = showSolution(solutions, R.id.solution, 2, R.id.show_solution, "ShowSolution").getView();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.bookmark).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.bookmark_gray).getVisibility());
-        dialog.findViewById(R.id.bookmark).performClick();
-        idle();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.bookmark_gray).getVisibility());
 
+        // Newest first: the GST 201 question once, then the CSC 201 one, opened under its own course
         BookMarks list = bookmarks(home);
-        assertEquals(1, rows(list));
-        tap(list, R.id.recylerview, 0, R.id.show_solution);
+        assertEquals(2, rows(list));
+        tap(list, R.id.recylerview, 1, R.id.show_solution);
         FullScreen full = next(list, FullScreen.class);
-        assertEquals("2019 Exam", full.getSupportActionBar().getSubtitle());
-        assertEquals("The hexadecimal digit A stands for 10.", shown(full.getWindow().getDecorView(), R.id.solution));
+        assertEquals("CSC 201", full.getSupportActionBar().getTitle());
+        assertEquals("A byte is 8 bits.", shown(full.getWindow().getDecorView(), R.id.solution));
     }
 }
