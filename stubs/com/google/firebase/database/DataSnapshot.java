@@ -7,25 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public boolean exists() {
-        return value != null;
-    }
-
-    // String, Boolean, Long, Double or a Map of these; null where nothing is stored.
-    public Object getValue() {
-        return FirebaseDatabase.copy(value);
     }
 
     // A map becomes an object of the class through its fields of the same names.
@@ -37,7 +22,7 @@ public class DataSnapshot {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                children.add(new DataSnapshot((String) e.getKey(), e.getValue()));
+                children.add(new DataSnapshot(e.getValue()));
             }
         }
         return children;

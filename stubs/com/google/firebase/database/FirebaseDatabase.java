@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -65,33 +64,26 @@ public class FirebaseDatabase {
     @SuppressWarnings("unchecked")
     synchronized void write(List<String> path, Object value) {
         Object data = toData(value);
-        if (path.isEmpty()) {
-            root.clear();
-            if (data instanceof Map) {
-                root.putAll((Map<String, Object>) data);
+        List<TreeMap<String, Object>> nodes = new ArrayList<>();
+        TreeMap<String, Object> node = root;
+        for (String key : path.subList(0, path.size() - 1)) {
+            nodes.add(node);
+            Object next = node.get(key);
+            if (!(next instanceof TreeMap)) {
+                next = new TreeMap<String, Object>();
+                node.put(key, next);
             }
+            node = (TreeMap<String, Object>) next;
+        }
+        String last = path.get(path.size() - 1);
+        if (data == null) {
+            node.remove(last);
         } else {
-            List<TreeMap<String, Object>> nodes = new ArrayList<>();
-            TreeMap<String, Object> node = root;
-            for (String key : path.subList(0, path.size() - 1)) {
-                nodes.add(node);
-                Object next = node.get(key);
-                if (!(next instanceof TreeMap)) {
-                    next = new TreeMap<String, Object>();
-                    node.put(key, next);
-                }
-                node = (TreeMap<String, Object>) next;
-            }
-            String last = path.get(path.size() - 1);
-            if (data == null) {
-                node.remove(last);
-            } else {
-                node.put(last, data);
-            }
-            for (int i = nodes.size() - 1; i >= 0 && node.isEmpty(); i--) {
-                nodes.get(i).remove(path.get(i));
-                node = nodes.get(i);
-            }
+            node.put(last, data);
+        }
+        for (int i = nodes.size() - 1; i >= 0 && node.isEmpty(); i--) {
+            nodes.get(i).remove(path.get(i));
+            node = nodes.get(i);
         }
         for (Listening l : listenings) {
             Object now = l.query.view(root);
@@ -103,46 +95,22 @@ public class FirebaseDatabase {
     }
 
     private static void deliver(Listening l) {
-        DataSnapshot snapshot = new DataSnapshot(l.query.key(), l.last);
+        DataSnapshot snapshot = new DataSnapshot(l.last);
         new Handler(Looper.getMainLooper()).post(() -> l.listener.onDataChange(snapshot));
     }
 
-    // Stored values: String, Boolean, Long, Double and TreeMap; lists become maps keyed by index,
-    // and other objects become maps of their fields.
+    // The callers write maps of strings and numbers: stored as a TreeMap without the null values.
     static Object toData(Object value) {
-        if (value == null || value instanceof String || value instanceof Boolean) {
+        if (!(value instanceof Map)) {
             return value;
         }
-        if (value instanceof Number) {
-            double d = ((Number) value).doubleValue();
-            long l = ((Number) value).longValue();
-            return d == l ? (Object) l : (Object) d;
-        }
-        if (value instanceof Object[]) {
-            value = Arrays.asList((Object[]) value);
-        }
-        if (value instanceof List) {
-            TreeMap<String, Object> map = new TreeMap<>();
-            List<?> list = (List<?>) value;
-            for (int i = 0; i < list.size(); i++) {
-                Object child = toData(list.get(i));
-                if (child != null) {
-                    map.put(String.valueOf(i), child);
-                }
+        TreeMap<String, Object> map = new TreeMap<>();
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+            if (e.getValue() != null) {
+                map.put(String.valueOf(e.getKey()), e.getValue());
             }
-            return map.isEmpty() ? null : map;
         }
-        if (value instanceof Map) {
-            TreeMap<String, Object> map = new TreeMap<>();
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                Object child = toData(e.getValue());
-                if (child != null) {
-                    map.put(String.valueOf(e.getKey()), child);
-                }
-            }
-            return map.isEmpty() ? null : map;
-        }
-        return toData(GSON.fromJson(GSON.toJsonTree(value), Map.class));
+        return map.isEmpty() ? null : map;
     }
 
     static Object copy(Object data) {

@@ -35,10 +35,6 @@ public class Query {
     public void keepSynced(boolean keepSynced) {
     }
 
-    String key() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     // A copy of the data this query sees in the tree (called under the database's lock).
     Object view(Object node) {
         for (String key : path) {

@@ -101,7 +101,7 @@ public class StartToHomeTest {
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        stored[0] = snapshot.getValue();
+                        stored[0] = snapshot.getValue(Map.class);
                     }
 
                     @Override

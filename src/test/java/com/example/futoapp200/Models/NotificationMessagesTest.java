@@ -66,27 +66,21 @@ public class NotificationMessagesTest {
     }
 
     @Test
-    public void fetchesTheMessagesAndATapShowsOne() throws Exception {
+    public void fetchesTheMessagesAndATapShowsOneAndItAloneStaysRead() throws Exception {
         RecyclerView list = openMessages();
         TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertEquals("Exam timetable", title.getText().toString());
+        assertNotEquals(Color.GRAY, dateColor(list, 0));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.GRAY, dateColor(list, 0));
+        assertNotEquals(Color.GRAY, dateColor(list, 1));
         Intent intent = shadowOf((NotificationMessages) list.getContext()).getNextStartedActivity();
         assertEquals(ViewNotificationMessages.class.getName(), intent.getComponent().getClassName());
         WebView page = Robolectric.buildActivity(ViewNotificationMessages.class, intent).setup().get()
                 .findViewById(R.id.linkweb);
         assertEquals("<h3>Exam timetable</h3><p>Exams start on 4 March.</p>",
                 shadowOf(page).getLastLoadDataWithBaseURL().data);
-    }
-
-    @Test
-    public void aTappedMessageStaysReadAndOnlyIt() throws Exception {
-        RecyclerView list = openMessages();
-        assertNotEquals(Color.GRAY, dateColor(list, 0));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.GRAY, dateColor(list, 0));
-        assertNotEquals(Color.GRAY, dateColor(list, 1));
 
         list = openMessages();
         assertEquals(Color.GRAY, dateColor(list, 0));

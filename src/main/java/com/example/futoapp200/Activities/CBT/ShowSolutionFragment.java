@@ -235,8 +235,8 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
     }
 
     /**
-     * Keys of both maps are question positions and values are option numbers 1 to 5. The correct
-     * map is checked first, so a position in both maps is treated as correct.
+     * Keys of both maps are question positions and values are option numbers 1 to 5. An answered
+     * position is in one of the two maps only.
      */
     private void ChangeWrongAnswerColor(HashMap<Integer, Integer> mAnswerlist,
                                         HashMap<Integer, Integer> mWronglist, int question) {

@@ -188,8 +188,8 @@ public class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.MyHold
     }
 
     /**
-     * The correct map is checked before the wrong map, so a position present in both is treated as
-     * correct. A position present in neither is shown as skipped.
+     * An answered position is in either the correct map or the wrong map. A position present in
+     * neither is shown as skipped.
      */
     private void ChangeWrongAnswerColor(MyHolder holder,HashMap<Integer,Integer> correct, HashMap<Integer,Integer> wrong,int position) {
 

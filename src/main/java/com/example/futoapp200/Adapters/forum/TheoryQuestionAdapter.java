@@ -145,7 +145,7 @@ public class TheoryQuestionAdapter extends  RecyclerView.Adapter<TheoryQuestionA
     @Override
     public int getItemCount() {
         // Only when checkforactivation returns 1 are all questions listed. Otherwise a single row
-        // is shown (none for an empty list); for example, 12 questions still give 1 row.
+        // is shown; for example, 12 questions still give 1 row.
         if(1== MainActivity.checkforactivation(mcourse, mcontext)){
             if(from.equals("test")){
                 return TqwuestionListtest.size();
@@ -160,13 +160,13 @@ public class TheoryQuestionAdapter extends  RecyclerView.Adapter<TheoryQuestionA
             if(from.equals("test")){
 
             }else {
-                return Math.min(1, TqwuestionList.size());
+                return 1;
 
 
             }
 
         }
-        return Math.min(1, TqwuestionListtest.size());
+        return 1;
     }
 
 

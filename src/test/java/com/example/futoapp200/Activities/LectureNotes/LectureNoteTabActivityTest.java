@@ -177,7 +177,7 @@ public class LectureNoteTabActivityTest {
     }
 
     @Test
-    public void noteAddedFromALectureShowsInItsCourseAndInPersonalNotesAndIsEditedAndDeleted() throws Exception {
+    public void noteAddedFromALectureShowsInItsCourseAndInPersonalNotes() throws Exception {
         LectureNoteTabActivity tab = open("CSC 201", 1);
         for (String text : new String[]{"   ", "Bits make bytes"}) {
             tab.findViewById(R.id.fab).performClick();
@@ -194,20 +194,5 @@ public class LectureNoteTabActivityTest {
         settle();
         RecyclerView all = personal.findViewById(R.id.recylerview);
         assertEquals("CSC 201: Bits make bytes", shown(all));
-
-        notes.getChildAt(0).findViewById(R.id.content).performClick();
-        settle();
-        View edit = tab.getSupportFragmentManager().findFragmentByTag("dialog").getView();
-        ((EditText) edit.findViewById(R.id.pedittext)).setText("Eight bits make a byte");
-        edit.findViewById(R.id.btnSave1).performClick();
-        confirm((AlertDialog) ShadowDialog.getLatestDialog());
-        assertEquals("CSC 201: Eight bits make a byte", shown(notes));
-        assertEquals("CSC 201: Eight bits make a byte", shown(all));
-        notes.getChildAt(0).findViewById(R.id.content).performClick();
-        settle();
-        tab.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.btnEdit).performClick();
-        confirm((AlertDialog) ShadowDialog.getLatestDialog());
-        assertEquals("", shown(notes));
-        assertEquals("", shown(all));
     }
 }

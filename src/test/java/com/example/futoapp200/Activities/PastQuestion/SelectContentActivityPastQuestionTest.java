@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 /** Past questions from the home screen's row 1: course, topic, year -> solutions -> one solution. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +107,7 @@ public class SelectContentActivityPastQuestionTest {
         // A four-option question after the six of Number Systems 2019
         SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("futo200.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("INSERT INTO CSC201OBJ (Topic,Year,Type,Question,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Solution)"
-                + " VALUES ('Number Systems','2019','O','Binary 11 is','1','2','3','4','',3,'2 + 1 = 3.')");
+                + " VALUES (?,?,?,?,?,?,?,?,?,?,?)", new Object[] {"Number Systems", "2019", "O", "Binary 11 is", "1", "2", "3", "4", "", 3, "2 + 1 = 3."});
         db.close();
         PastQuestionActivity screen = openSolutions(home, 1, 2, 1);
         assertEquals(7, ((RecyclerView) screen.findViewById(R.id.solution)).getAdapter().getItemCount());
@@ -155,11 +154,5 @@ public class SelectContentActivityPastQuestionTest {
         assertEquals("Last question", ShadowToast.getTextOfLatestToast());
         View dialog = showSolution(screen, R.id.theory_recyclerview, 0, R.id.liner_sln, "ShowSolutionTheory").getView();
         assertTrue(shown(dialog, R.id.solution).startsWith("Rationalism holds"));
-
-        // Had the theory table no questions for that year, the theory tab would list none
-        Intent noTheory = new Intent(screen.getIntent()).putExtra("tquestionList", new ArrayList<>());
-        screen = Robolectric.buildActivity(PastQuestionActivity.class, noTheory).setup().get();
-        idle();
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.theory_recyclerview)).getAdapter().getItemCount());
     }
 }

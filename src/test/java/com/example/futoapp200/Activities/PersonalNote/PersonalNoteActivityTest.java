@@ -156,6 +156,8 @@ public class PersonalNoteActivityTest {
         assertEquals(Arrays.asList("CSC 201: Loops repeat a block of steps", both.get(1)), shown());
 
         tap("Mean is the expected value");
+        // An existing note shows Update and one Delete
+        assertEquals(View.GONE, dialog("dialog").findViewById(R.id.btnDelete).getVisibility());
         dialog("dialog").findViewById(R.id.btnEdit).performClick();
         settle();
         confirm();
