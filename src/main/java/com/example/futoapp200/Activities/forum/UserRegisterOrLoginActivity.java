@@ -72,8 +72,8 @@ public class UserRegisterOrLoginActivity extends AppCompatActivity implements Vi
                 // Google Sign In failed; nothing is shown
             }
         }else {
-            // The Facebook SDK delivers its login result through this call. Without it, the
-            // callback registered in fbloginbutton never fires.
+            // Facebook's login result reaches the callback registered in fbloginbutton through
+            // the login button, not through this call.
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -156,11 +156,11 @@ public class UserRegisterOrLoginActivity extends AppCompatActivity implements Vi
     }
 
     /**
-     * Registers the Facebook result callback on the shared LoginManager each time it is called.
-     * The result itself arrives through onActivityResult.
+     * Registers the Facebook result callback on the login button each time it is called. The
+     * button hands its login result to it.
      */
     public void fbloginbutton(View view) {
-        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+        loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 handleFacebookAccessToken(loginResult.getAccessToken());
