@@ -8,6 +8,10 @@ import android.util.Base64;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
@@ -15,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,5 +61,23 @@ public final class Host {
             Thread.sleep(10);
         }
         Assert.assertTrue(done.getAsBoolean());
+    }
+
+    /** The user record that the splash screen keeps in Firebase, or null. */
+    public static Map<?, ?> storedUser(String uid) {
+        Object[] stored = new Object[1];
+        FirebaseDatabase.getInstance().getReference("futo_200_first_semester").child(uid)
+                .addValueEventListener(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        stored[0] = snapshot.getValue(Map.class);
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return (Map<?, ?>) stored[0];
     }
 }

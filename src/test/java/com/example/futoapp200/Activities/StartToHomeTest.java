@@ -27,10 +27,7 @@ import com.example.futoapp200.Models.NotificationMessages;
 import com.example.futoapp200.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartToHomeTest {
@@ -91,25 +87,7 @@ public class StartToHomeTest {
         Activity home = throughSplash(signIn);
         assertEquals(MainActivity.class, home.getClass());
         assertEquals("u1", FirebaseAuth.getInstance().getCurrentUser().getUid());
-        assertEquals("ada@example.com", storedUser("u1").get("Email"));
-    }
-
-    /** The user record that the splash screen keeps in Firebase, or null. */
-    private static Map<?, ?> storedUser(String uid) {
-        Object[] stored = new Object[1];
-        FirebaseDatabase.getInstance().getReference("futo_200_first_semester").child(uid)
-                .addValueEventListener(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        stored[0] = snapshot.getValue(Map.class);
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        return (Map<?, ?>) stored[0];
+        assertEquals("ada@example.com", Host.storedUser("u1").get("Email"));
     }
 
     @Test
@@ -120,12 +98,12 @@ public class StartToHomeTest {
         assertEquals(MainActivity.class, throughSplash(first).getClass());
         // The second start finds the uid that the first one stored.
         assertEquals("u2", first.getSharedPreferences("SP_USER", 0).getString("Current_UserId", null));
-        assertNotNull(storedUser("u2"));
+        assertNotNull(Host.storedUser("u2"));
         // A known user goes straight home: the user record is not written again.
         FirebaseDatabase.getInstance().getReference("futo_200_first_semester").child("u2").removeValue();
         UserRegisterOrLoginActivity second = Robolectric.buildActivity(UserRegisterOrLoginActivity.class).setup().get();
         assertEquals(MainActivity.class, throughSplash(second).getClass());
-        assertEquals(null, storedUser("u2"));
+        assertEquals(null, Host.storedUser("u2"));
     }
 
     @Test

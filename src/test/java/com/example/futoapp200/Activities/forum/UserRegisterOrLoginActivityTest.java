@@ -20,10 +20,6 @@ import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.facebook.login.LoginManager;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterOrLoginActivityTest {
@@ -80,20 +75,7 @@ public class UserRegisterOrLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        Object[] stored = new Object[1];
-        FirebaseDatabase.getInstance().getReference("futo_200_first_semester").child("f1")
-                .addValueEventListener(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        stored[0] = snapshot.getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Chidi Eze", ((Map<?, ?>) stored[0]).get("Name"));
+        assertEquals("Chidi Eze", Host.storedUser("f1").get("Name"));
     }
 
     @Test
