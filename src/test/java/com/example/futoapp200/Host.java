@@ -1,11 +1,15 @@
 package com.example.futoapp200;
 
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.util.Base64;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.futoapp200.Activities.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DataSnapshot;
@@ -17,9 +21,13 @@ import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -61,6 +69,37 @@ public final class Host {
             Thread.sleep(10);
         }
         Assert.assertTrue(done.getAsBoolean());
+    }
+
+    /** Lets the given AsyncTask thread and the main looper work in turn, three rounds: a task, its result, what that starts. */
+    public static void settle(ExecutorService background) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            background.submit(() -> { }).get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /**
+     * Starts the process for the note screens: AsyncTask runs on the given thread, frames come only
+     * as time passes (so a listener that keeps selecting cannot hang a test), no personal note is
+     * stored, and the user is signed in.
+     */
+    public static void startWithNoNotes(ExecutorService background, String uid) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        startProcess();
+        FirebaseDatabase.getInstance().getReference("PersonalNotes").removeValue();
+        signIn(uid);
+    }
+
+    /** Taps the given row of a new home screen and returns the intent it starts. */
+    public static Intent homeRow(int row, ExecutorService background) throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = home.findViewById(R.id.recylerview);
+        rows.scrollToPosition(row);
+        settle(background);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.imageButton).performClick();
+        return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
     /** The user record that the splash screen keeps in Firebase, or null. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.futoapp200.Activities.MainActivity;
 import com.example.futoapp200.Activities.PersonalNote.PersonalNoteActivity;
 import com.example.futoapp200.Activities.SelectContentActivityLectureNote;
 import com.example.futoapp200.Activities.TestQuestion.SelectContentActivityTestPastQuestion;
@@ -30,7 +28,6 @@ import com.example.futoapp200.Host;
 import com.example.futoapp200.Models.spinner_select_course_model;
 import com.example.futoapp200.R;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,11 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,12 +47,7 @@ public class LectureNoteTabActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Frames only as time passes, so a listener that keeps selecting cannot hang a test.
-        ShadowChoreographer.setPaused(true);
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        Host.startProcess();
-        FirebaseDatabase.getInstance().getReference("PersonalNotes").removeValue();
-        Host.signIn("reader");
+        Host.startWithNoNotes(background, "reader");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("CSC 201", 1).commit();
     }
 
@@ -66,23 +55,6 @@ public class LectureNoteTabActivityTest {
     public void tearDown() {
         background.shutdown();
         FirebaseAuth.getInstance().signOut();
-    }
-
-    private void settle() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            background.submit(() -> { }).get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** Taps the given row of a new home screen and returns the intent it starts. */
-    private Intent home(int row) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView rows = home.findViewById(R.id.recylerview);
-        rows.scrollToPosition(row);
-        settle();
-        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.imageButton).performClick();
-        return shadowOf(home).getNextStartedActivity();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -104,7 +76,7 @@ public class LectureNoteTabActivityTest {
 
     private void confirm(AlertDialog dialog) throws Exception {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        Host.settle(background);
     }
 
     /** The notes a list shows, as "course: text" lines. */
@@ -124,26 +96,26 @@ public class LectureNoteTabActivityTest {
 
     /** Home row 0, then the course and the topic at the given position, then Continue. */
     private LectureNoteTabActivity open(String course, int topic) throws Exception {
-        SelectContentActivityLectureNote select = Robolectric.buildActivity(SelectContentActivityLectureNote.class, home(0)).setup().get();
+        SelectContentActivityLectureNote select = Robolectric.buildActivity(SelectContentActivityLectureNote.class, Host.homeRow(0, background)).setup().get();
         Spinner courses = select.findViewById(R.id.spinnercourses);
         Spinner topics = select.findViewById(R.id.spinnertopics);
-        settle();
+        Host.settle(background);
         // With no course chosen the topic listener comes to rest instead of setting its list again and again.
         Object placeholders = topics.getAdapter();
-        settle();
+        Host.settle(background);
         assertSame(placeholders, topics.getAdapter());
         for (int i = 0; i < courses.getCount(); i++) {
             if (((spinner_select_course_model) courses.getItemAtPosition(i)).getCourseCode().equals(course)) {
                 courses.setSelection(i);
             }
         }
-        settle();
+        Host.settle(background);
         topics.setSelection(topic);
-        settle();
+        Host.settle(background);
         select.findViewById(R.id.continuebtn).performClick();
         LectureNoteTabActivity tab = Robolectric.buildActivity(LectureNoteTabActivity.class,
                 shadowOf(select).getNextStartedActivity()).setup().get();
-        settle();
+        Host.settle(background);
         return tab;
     }
 
@@ -186,12 +158,12 @@ public class LectureNoteTabActivityTest {
             confirm(add);
         }
         ((ViewPager) tab.findViewById(R.id.view_pager)).setCurrentItem(1);
-        settle();
+        Host.settle(background);
         RecyclerView notes = tab.findViewById(R.id.p_note_recyclerview);
         assertEquals("CSC 201: Bits make bytes", shown(notes));
         assertEquals("", shown(open("STA 211", 1).findViewById(R.id.p_note_recyclerview)));
-        PersonalNoteActivity personal = Robolectric.buildActivity(PersonalNoteActivity.class, home(5)).setup().get();
-        settle();
+        PersonalNoteActivity personal = Robolectric.buildActivity(PersonalNoteActivity.class, Host.homeRow(5, background)).setup().get();
+        Host.settle(background);
         RecyclerView all = personal.findViewById(R.id.recylerview);
         assertEquals("CSC 201: Bits make bytes", shown(all));
     }

@@ -2,10 +2,8 @@ package com.example.futoapp200.Activities.PersonalNote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,11 +14,9 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.futoapp200.Activities.MainActivity;
 import com.example.futoapp200.Host;
 import com.example.futoapp200.R;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,32 +40,15 @@ public class PersonalNoteActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Frames only as time passes, so a listener that keeps selecting cannot hang a test.
-        ShadowChoreographer.setPaused(true);
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        Host.startProcess();
-        FirebaseDatabase.getInstance().getReference("PersonalNotes").removeValue();
-        Host.signIn("writer");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView rows = home.findViewById(R.id.recylerview);
-        rows.scrollToPosition(5);
-        settle();
-        rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.imageButton).performClick();
-        notes = Robolectric.buildActivity(PersonalNoteActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        settle();
+        Host.startWithNoNotes(background, "writer");
+        notes = Robolectric.buildActivity(PersonalNoteActivity.class, Host.homeRow(5, background)).setup().get();
+        Host.settle(background);
     }
 
     @After
     public void tearDown() {
         background.shutdown();
         FirebaseAuth.getInstance().signOut();
-    }
-
-    private void settle() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            background.submit(() -> { }).get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** The notes listed, as "course: text", sorted. */
@@ -99,19 +75,19 @@ public class PersonalNoteActivityTest {
             courses.setSelection(((android.widget.ArrayAdapter<String>) courses.getAdapter()).getPosition(course));
         }
         ((EditText) dialog.findViewById(R.id.pedittext)).setText(text);
-        settle();
+        Host.settle(background);
         dialog.findViewById(R.id.btnSave1).performClick();
-        settle();
+        Host.settle(background);
     }
 
     private void confirm() throws Exception {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        Host.settle(background);
     }
 
     private void add(String course, String text) throws Exception {
         notes.findViewById(R.id.fab).performClick();
-        settle();
+        Host.settle(background);
         save("pnotedialog", course, text);
     }
 
@@ -123,7 +99,7 @@ public class PersonalNoteActivityTest {
                 content.performClick();
             }
         }
-        settle();
+        Host.settle(background);
     }
 
     @Test
@@ -132,7 +108,7 @@ public class PersonalNoteActivityTest {
         save("pnotedialog", "Select a Course", "No course chosen");
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         dialog("pnotedialog").findViewById(R.id.cancel).performClick();
-        settle();
+        Host.settle(background);
         assertEquals(View.VISIBLE, notes.findViewById(R.id.ShowEmptyNote).getVisibility());
 
         add("CSC 201", "Loops repeat steps");
@@ -143,11 +119,11 @@ public class PersonalNoteActivityTest {
         assertEquals(both, shown());
         SearchView search = (SearchView) ((Toolbar) notes.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
         search.setQuery("st", false);
-        settle();
+        Host.settle(background);
         assertEquals(both.subList(1, 2), shown());
         // A shorter query searches all the notes again, not just those the longer one left.
         search.setQuery("s", false);
-        settle();
+        Host.settle(background);
         assertEquals(both, shown());
 
         tap("Loops repeat steps");
@@ -159,7 +135,7 @@ public class PersonalNoteActivityTest {
         // An existing note shows Update and one Delete
         assertEquals(View.GONE, dialog("dialog").findViewById(R.id.btnDelete).getVisibility());
         dialog("dialog").findViewById(R.id.btnEdit).performClick();
-        settle();
+        Host.settle(background);
         confirm();
         assertEquals(Arrays.asList("CSC 201: Loops repeat a block of steps"), shown());
     }
