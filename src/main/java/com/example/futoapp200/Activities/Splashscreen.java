@@ -43,7 +43,8 @@ public class Splashscreen extends AppCompatActivity {
         utils.getDatabase();
         auth = FirebaseAuth.getInstance();
         user = auth.getCurrentUser();
-
+        // With no user signed in there is nothing to check or store: checkUserStatus in onStart goes on to MainActivity.
+        if (user == null) return;
 
         StoredUid = getStoredUid();
 
@@ -124,14 +125,14 @@ public class Splashscreen extends AppCompatActivity {
         Uri photoUrl = user.getPhotoUrl();
         Calendar calendar = Calendar.getInstance();
         // setValue replaces the whole node at futo_200_first_semester/<uid>, so every field is
-        // rewritten each time. The user must have a photo URL, because toString is called on it.
+        // rewritten each time. A user with no photo URL gets no PhotoUrl field.
         HashMap<Object, String> hashMap = new HashMap<>();
         hashMap.put("Email", email);
         hashMap.put("Name", Name);
         hashMap.put("Uid", Uid);
         hashMap.put("Date", calendar.getTime().toString());
         hashMap.put("TimeStamp", System.currentTimeMillis() +"");
-        hashMap.put("PhotoUrl",photoUrl.toString());
+        hashMap.put("PhotoUrl",photoUrl == null ? null : photoUrl.toString());
         reference = FirebaseDatabase.getInstance().getReference("futo_200_first_semester").child(Uid);
         reference.setValue(hashMap);
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.example.futoapp200.Models.NotificationMessages;
 import com.example.futoapp200.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
@@ -104,6 +106,22 @@ public class StartToHomeTest {
         UserRegisterOrLoginActivity second = Robolectric.buildActivity(UserRegisterOrLoginActivity.class).setup().get();
         assertEquals(MainActivity.class, throughSplash(second).getClass());
         assertEquals(null, Host.storedUser("u2"));
+    }
+
+    @Test
+    public void noUserOrAUserWithNoPhotoStillGoesHome() {
+        Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // A Google account with no profile photo: its ID token has no picture claim.
+        String claims = "{\"sub\":\"u3\",\"email\":\"u3@example.com\",\"name\":\"Uche\",\"email_verified\":true}";
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("e30."
+                + Base64.encodeToString(claims.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP) + ".", null));
+        UserRegisterOrLoginActivity signIn = Robolectric.buildActivity(UserRegisterOrLoginActivity.class).setup().get();
+        assertEquals(MainActivity.class, throughSplash(signIn).getClass());
+        assertEquals("Uche", Host.storedUser("u3").get("Name"));
+        assertEquals(null, Host.storedUser("u3").get("PhotoUrl"));
     }
 
     @Test
