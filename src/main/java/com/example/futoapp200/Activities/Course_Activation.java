@@ -185,7 +185,8 @@ public class Course_Activation extends AppCompatActivity implements Response.Err
                         }
 
                         activation_request(activation_pin, appId, accesskey, Course_cat, CourseCodeClicked,emailAdress);
-
+                        // "Please wait..." stays until the activation request answers
+                        return;
                   }
 
             } catch (JSONException e) {

@@ -85,6 +85,16 @@ public class Course_ActivationTest {
     }
 
     @Test
+    public void theRegistrationAnswerLeavesTheActivationRequestPending() throws Exception {
+        enterPin(R.id.button800, "abcd2345efgh");
+        // The registration server's answer on a first activation: the device's app id, no success field.
+        screen.onResponse("{\"name\":\"abcd2345efg\"}");
+        assertTrue(screen.pd.isShowing());
+        Host.waitFor(() -> !screen.pd.isShowing());
+        assertTrue(message(), message().startsWith("Course activation failed!"));
+    }
+
+    @Test
     public void aMalformedPinIsRefusedAtOnce() {
         for (int entry : new int[]{0, R.id.button800, R.id.button1500}) {
             enterPin(entry, "abcd2345efg");
