@@ -101,6 +101,12 @@ public class Course_Activation extends AppCompatActivity implements Response.Err
 
       }
 
+      @Override
+      protected void onDestroy() {
+            if (queue != null) queue.stop();
+            super.onDestroy();
+      }
+
       private void buildRecyclerView() {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setStackFromEnd(true);
@@ -466,7 +472,7 @@ public class Course_Activation extends AppCompatActivity implements Response.Err
       private void activation_request(final String pin, final String appId,
                                       final String accesskey, final String course_cat, final String CourseCode, final String email) {
             try {
-                  queue = Volley.newRequestQueue(Course_Activation.this);
+                  if (queue == null) queue = Volley.newRequestQueue(Course_Activation.this);
                   request = new StringRequest(Request.Method.POST, Url, Course_Activation.this, Course_Activation.this) {
 
                         @Override
@@ -543,7 +549,7 @@ public class Course_Activation extends AppCompatActivity implements Response.Err
 
       private void register_request(final String appId) {
             try {
-                  queue = Volley.newRequestQueue(Course_Activation.this);
+                  if (queue == null) queue = Volley.newRequestQueue(Course_Activation.this);
                   request = new StringRequest(Request.Method.POST, Url1, Course_Activation.this, Course_Activation.this) {
 
                         @Override
@@ -581,9 +587,9 @@ public class Course_Activation extends AppCompatActivity implements Response.Err
             } else {
                   if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                         emailAdress = FirebaseAuth.getInstance().getCurrentUser().getEmail();
-                        activation_request(enteredString, AppId, accesskey, s,
-                                CourseCodeClicked,emailAdress);
                   }
+                  activation_request(enteredString, AppId, accesskey, s,
+                          CourseCodeClicked,emailAdress);
             }
 
 
