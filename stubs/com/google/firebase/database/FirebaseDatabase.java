@@ -59,6 +59,10 @@ public class FirebaseDatabase {
         deliver(l);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listenings.removeIf(l -> l.listener == listener);
+    }
+
     // Replaces the node at path (null removes it), drops emptied parents, and tells every listener
     // whose data changed.
     @SuppressWarnings("unchecked")

@@ -31,6 +31,10 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().unlisten(listener);
+    }
+
     // Everything is in memory already.
     public void keepSynced(boolean keepSynced) {
     }

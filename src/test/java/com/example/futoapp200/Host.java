@@ -102,6 +102,17 @@ public final class Host {
         return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
+    /** Runs the main looper's due tasks one at a time; how often the list got a new adapter. */
+    public static int rebuilds(RecyclerView list) {
+        int rebuilds = 0;
+        while (!Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+            Object before = list.getAdapter();
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            rebuilds += before == list.getAdapter() ? 0 : 1;
+        }
+        return rebuilds;
+    }
+
     /** The user record that the splash screen keeps in Firebase, or null. */
     public static Map<?, ?> storedUser(String uid) {
         Object[] stored = new Object[1];

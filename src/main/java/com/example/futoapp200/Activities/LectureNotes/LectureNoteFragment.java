@@ -219,6 +219,7 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
             // view.
             justifiedParagraph.getSettings().setJavaScriptEnabled(true);
 
+            justifiedTopic.setText(topiclist.get(mtopic_id).getCourseTopic());
 
         } else {
             //as for the topic where the content doesnt end with exetension html or link then the webview will load the actual content data onto the view of think fragment
@@ -474,19 +475,20 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
     }
 
     //method to send user personal note to firebase database
-    private void uploadData(String course, String note, Activity activity) {
+    private void uploadData(String course, String topic, String topic_id, String timestamp, String note, Activity activity) {
 
-        String timestamp = String.valueOf(System.currentTimeMillis());
-        // Each user's notes sit under PersonalNotes/<UId>, keyed by the upload time in
-        // milliseconds.
+        // Each user's notes sit under PersonalNotes/<UId>, keyed by the time the note
+        // was saved, in milliseconds.
         filePathAndName = "PersonalNotes/" + UId;
         //HashMap containing information about post to upload
         HashMap<Object, Object> hashMap = new HashMap<>();
         //put post info
         hashMap.put("uId", UId);
         hashMap.put("memail", EmailAddress);
-        // The note title stores the course code, not the topic.
+        // The note title stores the course code; the topic and its id have fields of their own.
         hashMap.put("noteTitle", course);
+        hashMap.put("topic", topic);
+        hashMap.put("topicId", topic_id);
         hashMap.put("noteDescription", note);
         // The same millisecond value is both the child key and dateTime, so two saves in one
         // millisecond share one child.
@@ -549,7 +551,7 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
 
             // Runs on a worker thread, but it only queues the write. The Firebase listeners report
             // the real outcome later.
-            uploadData(coursecode, note, getActivity());
+            uploadData(coursecode, mtopic, topic_id, timestamp, note, getActivity());
 
             return null;
         }

@@ -52,6 +52,8 @@ public class PersonalLectureNoteFragment extends Fragment {
     private String UId;
     private String EmailAddress;
     MyDialogCloseListener myDialogCloseListener;
+    private Query query;
+    private ValueEventListener listener;
 
     private static final String ARG_PARAM1 = "course";
     private static final String ARG_PARAM2 = "topic";
@@ -130,16 +132,27 @@ public class PersonalLectureNoteFragment extends Fragment {
         }
     }
 
+    /** The listener fills this view, so it goes with it; onCreateView adds it again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        query.removeEventListener(listener);
+        query = null;
+    }
+
     private void loadPost() {
         // Each user's notes live under PersonalNotes/<uid>, so only that subtree is queried.
         String mypost = "PersonalNotes/" + UId;
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         final DatabaseReference ref = database.getReference(mypost);
+        // The listener of an earlier call is removed first, so one persistent listener stays.
+        if (query != null) {
+            query.removeEventListener(listener);
+        }
         // Keeps only children whose noteTitle equals mcourse, which holds the "course" argument.
-        Query query = ref.orderByChild("noteTitle").equalTo(mcourse);
-        // Each call registers another persistent listener. onDataChange then runs on every change
-        // to the matching data, not just once.
-        query.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+        query = ref.orderByChild("noteTitle").equalTo(mcourse);
+        // onDataChange runs on every change to the matching data, not just once.
+        listener = query.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
                 // Every snapshot carries the full result set, so the list is rebuilt from scratch

@@ -51,6 +51,7 @@ public class PersonalNoteActivity extends AppCompatActivity implements MyDialogC
     private String filePathAndName;
     private List<String> mcourselist;
     List<PersonalNoteModel> notelist;
+    private ValueEventListener listener;
     //FloatingActionButton
     FloatingActionButton fab;
     ActionBar actionBar;
@@ -77,7 +78,10 @@ public class PersonalNoteActivity extends AppCompatActivity implements MyDialogC
             public boolean onQueryTextChange(String s) {
                 // Filters the visible notes live as the query changes; returning false leaves the
                 // default SearchView handling in place.
-                adapterNote.getFilter().filter(s);
+                // Until notes have loaded there is no adapter and nothing to filter.
+                if (adapterNote != null) {
+                    adapterNote.getFilter().filter(s);
+                }
                 return false;
             }
         });
@@ -149,9 +153,13 @@ public class PersonalNoteActivity extends AppCompatActivity implements MyDialogC
             filePathAndName = "PersonalNotes/" + UId;
             /** Get server reference of pathNotes*/
             DatabaseReference ref = FirebaseDatabase.getInstance().getReference(filePathAndName);
-            // This listener fires again on every change under the path, clearing and refilling
-            // notelist and building a new adapter each time.
-            ref.addValueEventListener(new ValueEventListener() {
+            // The listener of an earlier load is removed first, so one listener stays. It fires
+            // again on every change under the path, clearing and refilling notelist and building a
+            // new adapter each time.
+            if (listener != null) {
+                ref.removeEventListener(listener);
+            }
+            listener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     notelist.clear();
@@ -187,6 +195,12 @@ public class PersonalNoteActivity extends AppCompatActivity implements MyDialogC
                 }
             });
         }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference(filePathAndName).removeEventListener(listener);
+    }
 
     /**Read the course list passed by the calling activity*/
     private void getdata() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,12 @@ import com.example.futoapp200.Host;
 import com.example.futoapp200.Models.spinner_select_course_model;
 import com.example.futoapp200.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -88,6 +96,25 @@ public class LectureNoteTabActivityTest {
                     .append(((TextView) row.findViewById(R.id.content)).getText());
         }
         return shown.toString();
+    }
+
+    /** The user's personal notes as Firebase holds them. */
+    private static String stored() {
+        String[] stored = new String[1];
+        Query notes = FirebaseDatabase.getInstance().getReference("PersonalNotes/reader");
+        ValueEventListener listener = notes.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                stored[0] = String.valueOf(snapshot.getValue(Map.class));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        notes.removeEventListener(listener);
+        return stored[0];
     }
 
     private String note(Activity tab) {
@@ -157,10 +184,21 @@ public class LectureNoteTabActivityTest {
             find(add.getWindow().getDecorView(), EditText.class).setText(text);
             confirm(add);
         }
-        ((ViewPager) tab.findViewById(R.id.view_pager)).setCurrentItem(1);
+        // The note keeps the topic it was written on
+        assertTrue(stored().contains("noteTitle=CSC 201, topic=Number Systems, topicId=1,"));
+        ViewPager pager = tab.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
         Host.settle(background);
         RecyclerView notes = tab.findViewById(R.id.p_note_recyclerview);
         assertEquals("CSC 201: Bits make bytes", shown(notes));
+        // However often the tab was shown, one listener is left: a change rebuilds the list once
+        DatabaseReference other = FirebaseDatabase.getInstance().getReference("PersonalNotes/reader/1");
+        other.setValue(Map.of("noteTitle", "CSC 201", "noteDescription", "Bits have two values", "dateTime", 1L));
+        assertEquals(1, Host.rebuilds(notes));
+        other.removeValue();
+        Host.settle(background);
         assertEquals("", shown(open("STA 211", 1).findViewById(R.id.p_note_recyclerview)));
         PersonalNoteActivity personal = Robolectric.buildActivity(PersonalNoteActivity.class, Host.homeRow(5, background)).setup().get();
         Host.settle(background);

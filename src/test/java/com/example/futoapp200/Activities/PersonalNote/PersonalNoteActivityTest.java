@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.futoapp200.Host;
 import com.example.futoapp200.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -104,6 +106,10 @@ public class PersonalNoteActivityTest {
 
     @Test
     public void addsSearchesEditsAndDeletesNotes() throws Exception {
+        SearchView search = (SearchView) ((Toolbar) notes.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        // Typing before there is any note filters nothing and does no harm
+        search.setQuery("st", false);
+        search.setQuery("", false);
         add("CSC 201", "  ");
         save("pnotedialog", "Select a Course", "No course chosen");
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -117,7 +123,6 @@ public class PersonalNoteActivityTest {
         confirm();
         List<String> both = Arrays.asList("CSC 201: Loops repeat steps", "STA 211: Mean is the expected value");
         assertEquals(both, shown());
-        SearchView search = (SearchView) ((Toolbar) notes.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
         search.setQuery("st", false);
         Host.settle(background);
         assertEquals(both.subList(1, 2), shown());
@@ -138,5 +143,9 @@ public class PersonalNoteActivityTest {
         Host.settle(background);
         confirm();
         assertEquals(Arrays.asList("CSC 201: Loops repeat a block of steps"), shown());
+
+        // However often the dialog closed, one listener is left: a change rebuilds the list once
+        FirebaseDatabase.getInstance().getReference("PersonalNotes/writer/1").setValue(Map.of("noteTitle", "STA 211", "noteDescription", "Variance", "dateTime", 1L));
+        assertEquals(1, Host.rebuilds(notes.findViewById(R.id.recylerview)));
     }
 }
