@@ -80,7 +80,7 @@ public class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.MyHold
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ft.addToBackStack(null);
 
-                ShowSolutionFragment.newInstance(course, questionList, bookmarkquestionList, null, questionListtest, position, correct, wrong,CurrentQuestion.getType(), from, year)
+                ShowSolutionFragment.newInstance(course, questionList, bookmarkquestionList, null, questionListtest, position, correct, wrong,questionList.get(position).getType(), from, year)
                         .show(ft, "ShowSolution");
         });
 
@@ -93,7 +93,7 @@ public class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.MyHold
         // "(1) x".
         if(!CurrentQuestion.getQuestion().endsWith(".html")) {
             String data ="("+(position+1)+")"+" "+CurrentQuestion.getQuestion();
-            holder.questionTv.loadData(data, "text/html", "utf-8");
+            holder.questionTv.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         }
         else
         {

@@ -109,15 +109,15 @@ public class SelectContentActivityTestPastQuestion extends AppCompatActivity {
                 String coursecode = item.getCourseCode();
 
                 actualtablename = theoryactualtablename(coursecode);
+                // course stores the table name rather than the displayed course code, and
+                // "default" for a course without a test table, which continue rejects.
+                course = actualtablename;
 
                 // Topics load only for courses that have a test table; otherwise the topic spinner
                 // keeps its previous state.
                 if (actualtablename != "default") {
 
                     spinnertopics.setEnabled(true);
-                    // From here on, course stores the table name rather than the displayed course
-                    // code.
-                    course = actualtablename;
                     loadSpinnerDistinctTopics(actualtablename);
                     // Selects position 1, which in turn triggers the topic listener and loads the
                     // years.

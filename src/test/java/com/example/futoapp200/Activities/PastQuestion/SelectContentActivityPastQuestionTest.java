@@ -155,4 +155,19 @@ public class SelectContentActivityPastQuestionTest {
         View dialog = showSolution(screen, R.id.theory_recyclerview, 0, R.id.liner_sln, "ShowSolutionTheory").getView();
         assertTrue(shown(dialog, R.id.solution).startsWith("Rationalism holds"));
     }
+
+    @Test
+    public void aQuestionWithAPercentSignReachesItsRowWhole() {
+        activate("CSC 201");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("futo200.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO CSC201OBJ (Topic,Year,Type,Question,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Solution)"
+                + " VALUES (?,?,?,?,?,?,?,?,?,?,?)", new Object[] {"Number Systems", "2018", "O", "25% of binary 1000 is", "1", "2", "3", "4", "", 2, "8 / 4 = 2."});
+        db.close();
+        RecyclerView rows = openSolutions(home, 1, 2, 2).findViewById(R.id.solution);
+        rows.scrollToPosition(3);
+        idle();
+        WebView question = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.questionTv);
+        assertEquals("(4) 25% of binary 1000 is", shadowOf(question).getLastLoadDataWithBaseURL().data);
+    }
 }

@@ -3,13 +3,17 @@ package com.example.futoapp200.Activities.TestQuestion;
 import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.activate;
 import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.startScreens;
 import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.choose;
+import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.idle;
 import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.next;
 import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.showSolution;
 import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.shown;
 import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivityPastQuestionTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Test questions from the home screen's row 4: course, topic, year -> questions -> a solution. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +43,17 @@ public class SelectContentActivityTestPastQuestionTest {
         activate("CSC 201");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(home, R.id.recylerview, 4, R.id.imageButton);
-        PastQuestionActivity questions = choose(next(home, SelectContentActivityTestPastQuestion.class), 1, 2, 1);
+        SelectContentActivityTestPastQuestion select = next(home, SelectContentActivityTestPastQuestion.class);
+        // A full choice, then back to "Select a Course": Continue asks again and loads nothing
+        for (int[] pick : new int[][] {{R.id.spinnercourses, 1}, {R.id.spinnertopics, 2}, {R.id.spinneryear, 1}, {R.id.spinnercourses, 0}}) {
+            ((Spinner) select.findViewById(pick[0])).setSelection(pick[1]);
+            idle();
+        }
+        select.findViewById(R.id.continuebtn).performClick();
+        idle();
+        assertEquals("Invalid Selection...", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(select).getNextStartedActivity());
+        PastQuestionActivity questions = choose(select, 1, 2, 1);
         assertEquals("CSC 201 Test - Solution", ((TextView) questions.findViewById(R.id.title)).getText().toString());
         assertEquals(2, ((RecyclerView) questions.findViewById(R.id.theory_recyclerview)).getAdapter().getItemCount());
 
