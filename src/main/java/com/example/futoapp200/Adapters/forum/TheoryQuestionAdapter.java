@@ -99,9 +99,11 @@ public class TheoryQuestionAdapter extends  RecyclerView.Adapter<TheoryQuestionA
                 // browser.
                 holder.questionWb.setWebViewClient(new WebViewClient());
                 holder.questionWb.getSettings().setJavaScriptEnabled(true);
+                holder.questionWb.setVisibility(View.VISIBLE);
                 holder.QuestionTv.setVisibility(View.GONE);
                 holder.TitleTv.setText(Html.fromHtml(theory_questions_modeltest.getTopic()));
             } else {
+                holder.QuestionTv.setVisibility(View.VISIBLE);
                 holder.QuestionTv.setText(Html.fromHtml(theory_questions_modeltest.getQuestion()));
                 holder.TitleTv.setText(Html.fromHtml(theory_questions_modeltest.getTopic()));
 
@@ -125,9 +127,11 @@ public class TheoryQuestionAdapter extends  RecyclerView.Adapter<TheoryQuestionA
                 holder.questionWb.loadUrl(theory_questions_model.getQuestion());
                 holder.questionWb.setWebViewClient(new WebViewClient());
                 holder.questionWb.getSettings().setJavaScriptEnabled(true);
+                holder.questionWb.setVisibility(View.VISIBLE);
                 holder.QuestionTv.setVisibility(View.GONE);
                 holder.TitleTv.setText(Html.fromHtml(theory_questions_model.getTopic()));
             } else {
+                holder.QuestionTv.setVisibility(View.VISIBLE);
                 holder.QuestionTv.setText(Html.fromHtml(theory_questions_model.getQuestion()));
                 holder.TitleTv.setText(Html.fromHtml(theory_questions_model.getTopic()));
 

@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.futoapp200.Activities.MainActivity;
 import com.example.futoapp200.Activities.PastQuestion.PastQuestionActivity;
+import com.example.futoapp200.Adapters.forum.TheoryQuestionAdapter;
+import com.example.futoapp200.Models.CBT.theory_questions_model;
+import com.example.futoapp200.Models.Test.test_model;
 import com.example.futoapp200.R;
 
 import org.junit.Before;
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Test questions from the home screen's row 4: course, topic, year -> questions -> a solution. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +65,27 @@ public class SelectContentActivityTestPastQuestionTest {
         View dialog = showSolution(questions, R.id.theory_recyclerview, 1, R.id.liner_sln, "ShowSolutionTheory").getView();
         assertEquals("Number Systems_School of Computing", ((TextView) dialog.findViewById(R.id.topic)).getText().toString());
         assertEquals("2 x 16 + 15 = 47.", shown(dialog, R.id.solution));
+    }
+
+    /** One holder bound to a linked question, then a plain one, then the linked one again, in a test list and a course list. */
+    @Test
+    public void aReusedRowShowsEachQuestion() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView parent = home.findViewById(R.id.recylerview);
+        String link = "file:///android_asset/q1.html";
+        RecyclerView.Adapter[] adapters = {
+                new TheoryQuestionAdapter("CSC 201", home, null, null, Arrays.asList(new test_model(1, link, "", "T", "2020", "S", 0),
+                        new test_model(2, "Convert 2F to decimal.", "", "T", "2020", "S", 0)), "solution", "test", "2020"),
+                new TheoryQuestionAdapter("CSC 201", home, Arrays.asList(new theory_questions_model(1, link, "", "2020", "T", "T", 0),
+                        new theory_questions_model(2, "Convert 2F to decimal.", "", "2020", "T", "T", 0)), null, null, "solution", "", "2020")};
+        for (RecyclerView.Adapter adapter : adapters) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(parent, 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.questionTv).getVisibility());
+            assertEquals("Convert 2F to decimal.", ((TextView) row.itemView.findViewById(R.id.questionTv)).getText().toString());
+            adapter.bindViewHolder(row, 0);
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.questionWb).getVisibility());
+        }
     }
 }
