@@ -123,6 +123,7 @@ public  class messageAdapter extends RecyclerView.Adapter<messageAdapter.MyViewH
                     viewToAnimate.setVisibility(View.VISIBLE);
 
                 }
+                delayAnimate--;
             }
         }, delayAnimate);
 

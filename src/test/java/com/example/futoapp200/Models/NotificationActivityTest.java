@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
@@ -39,6 +42,16 @@ public class NotificationActivityTest {
         assertEquals("Welcome", ((TextView) first.itemView.findViewById(R.id.course_code)).getText().toString());
         assertTrue(((TextView) first.itemView.findViewById(R.id.time)).getText().toString().startsWith("01/01/2024"));
         assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+
+        // Scrolling binds rows one after another; each slides in after the first delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(row, i % 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(260));
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.cardview).getVisibility());
+        }
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -115,8 +115,8 @@ public class fqaAdapter extends  RecyclerView.Adapter <fqaAdapter.MyViewHolder> 
     }
 
     /**
-     * Posts to the Handler of the thread that calls it, after a delay that grows by 5 ms per bind.
-     * The first row waits 5 ms, the second 10 ms and the 100th 500 ms.
+     * Posts to the Handler of the thread that calls it, after a delay that grows by 5 ms per card
+     * still waiting. Of rows bound together the first waits 5 ms, the second 10 ms and the 100th 500 ms.
      */
     private void setAnimation(View viewToAnimate) {
         new Handler().postDelayed(new Runnable() {
@@ -127,13 +127,14 @@ public class fqaAdapter extends  RecyclerView.Adapter <fqaAdapter.MyViewHolder> 
                     viewToAnimate.startAnimation(animation);
                     viewToAnimate.setVisibility(View.VISIBLE);
                 }
+                delayAnimate -= 5;
             }
         }, delayAnimate);
         delayAnimate += 5;
     }
 
     /**
-     * Shared by every bind and never reset, so rows bound later while scrolling wait longer.
+     * Shared by every bind; each shown card gives its 5 ms back, so rows bound later while scrolling do not wait longer.
      */
     int delayAnimate = 5;
 

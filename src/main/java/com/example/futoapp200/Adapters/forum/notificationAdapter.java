@@ -22,11 +22,11 @@ import java.util.Locale;
 
 /**
  * Notification rows with title, body and time. Each card slides in after a delay that grows with
- * every bind.
+ * every card still waiting to be shown.
  */
 public class notificationAdapter extends RecyclerView.Adapter<notificationAdapter.MyViewHolder> {
     /**
-     * Starting delay in milliseconds. It rises by 250 with each bind and is never reset.
+     * Starting delay in milliseconds. It rises by 250 with each bind and falls by 250 as each card is shown.
      */
     int delayAnimate =250;
     List<NotificationModel> model;
@@ -139,8 +139,8 @@ public class notificationAdapter extends RecyclerView.Adapter<notificationAdapte
     }
 
     /**
-     * The first row appears after 250 ms, the second after 500 ms and the tenth after 2500 ms. A
-     * long scroll can therefore leave new rows hidden for seconds.
+     * Of rows bound together, the first appears after 250 ms, the second after 500 ms and the tenth
+     * after 2500 ms; a row bound once the others are shown appears after 250 ms.
      */
     private void setAnimation(View viewToAnimate) {
         new Handler().postDelayed(new Runnable() {
@@ -151,6 +151,7 @@ public class notificationAdapter extends RecyclerView.Adapter<notificationAdapte
                     viewToAnimate.startAnimation(animation);
                     viewToAnimate.setVisibility(View.VISIBLE);
                 }
+                delayAnimate -= 250;
             }
         }, delayAnimate);
         delayAnimate += 250;
