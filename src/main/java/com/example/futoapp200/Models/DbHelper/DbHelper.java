@@ -68,7 +68,7 @@ public class DbHelper extends SQLiteOpenHelper {
             //dataDir holds the data directory of the installed application
             DbPath=context.getApplicationInfo().dataDir+"/databases/";
         }else{
-            DbPath="data/data"+context.getPackageName()+"/databases/";
+            DbPath="/data/data/"+context.getPackageName()+"/databases/";
         }
 
         mcontext=context;
@@ -241,7 +241,6 @@ public class DbHelper extends SQLiteOpenHelper {
 
     //method to create a new row for bookmaks
     public int addTobookmark(String question, String year, String option1, String option2, String option3, String option4, String option5, int ans, String Topic, String Solution,String Type,String Course,String Test,int QuestionID){
-        String new_sol = Solution.replace('"','\''); //double quotes would end the quoted Solution value in the query
         String query = null;
         database = instance.getWritableDatabase(DbPassword);
 //Insert the bookmark into the bookmark sheet if the test variable isn't null
@@ -250,41 +249,28 @@ public class DbHelper extends SQLiteOpenHelper {
                 query = "INSERT INTO BookMarks " +
                         "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
                         "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"'," +
-                        "'"+option1+"','"+option2+"'," +
-                        "'"+option3+"','"+option4+"'," +
-                        "'"+option5+"',"+ans+",\""+Topic +"\"," +
-                        "\""+new_sol+"\",'"+Type+"'," +
-                        "'"+Course+"','"+Test+"',"+QuestionID+")";
+                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }else if(Type.equals("T")){
                 query = "INSERT INTO BookMarks " +
                         "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
                         "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"',"+option1+"," +
-                        ""+option2+","+option3+","+option4+"," +
-                        ""+option5+","+ans+",\""+Topic +"\"," +
-                        "\""+new_sol+"\",'"+Type+"'," +
-                        "'"+Course+"','"+Test+"',"+QuestionID+")";
+                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }else if(Type.equals("M")){
                 query = "INSERT INTO BookMarks " +
                         "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
                         "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"'," +
-                        "'"+option1+"','"+option2+"'," +
-                        "'"+option3+"','"+option4+"'," +
-                        "'"+option5+"',"+ans+",\""+Topic +"\"," +
-                        "\""+new_sol+"\",'"+Type+"'," +
-                        "'"+Course+"','"+Test+"',"+QuestionID+")";
+                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
-            database.rawExecSQL(query);
+            database.execSQL(query, new Object[]{question, year, option1, option2, option3, option4, option5, ans, Topic, Solution, Type, Course, Test, QuestionID});
         }else {
             if(Type.equals("O") || Type.equals("M")){
                 String checkSql="SELECT * FROM BookMarks WHERE " +
-                        "QuestionID="+QuestionID+" AND Course='"+Course+"' " +
-                        "AND Type='"+Type+"' AND Test ISNULL LIMIT 1";
+                        "QuestionID=? AND Course=? " +
+                        "AND Type=? AND Test ISNULL LIMIT 1";
                 database = instance.getWritableDatabase(DbPassword);
-                Cursor cursor=database.rawQuery(checkSql,null);
+                Cursor cursor=database.rawQuery(checkSql,new String[]{String.valueOf(QuestionID), Course, Type});
                 int rows = cursor.getCount();
+                cursor.close();
                 if(rows>0){
                     database.close();
                     return 1;
@@ -292,25 +278,14 @@ public class DbHelper extends SQLiteOpenHelper {
                 query = "INSERT INTO BookMarks " +
                         "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
                         "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"'," +
-                        "'"+option1+"','"+option2+"'," +
-                        "'"+option3+"','"+option4+"'," +
-                        "'"+option5+"',"+ans+"," +
-                        "\""+Topic +"\",\""+new_sol+"\",'"+Type+"'," +
-                        "'"+Course+"',"+Test+
-                        ","+QuestionID+")";
+                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }else if(Type.equals("T")){
                 query = "INSERT INTO BookMarks " +
                         "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
                         "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"'," +
-                        ""+option1+","+option2+"," +
-                        ""+option3+","+option4+"," +
-                        ""+option5+","+ans+"," +
-                        "\""+Topic +"\",\""+new_sol+"\",'"+Type+"'," +
-                        "'"+Course+"',"+Test+","+QuestionID+")";
+                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
-            database.rawExecSQL(query);
+            database.execSQL(query, new Object[]{question, year, option1, option2, option3, option4, option5, ans, Topic, Solution, Type, Course, Test, QuestionID});
         }
         database.close();
         return 0;
@@ -327,48 +302,34 @@ public class DbHelper extends SQLiteOpenHelper {
                 query = "INSERT INTO BookMarks " +
                         "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
                         "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"'," +
-                        "'"+option1+"','"+option2+"'," +
-                        "'"+option3+"','"+option4+"'," +
-                        "'"+option5+"',"+ans+",\""+Topic +"\"," +
-                        "\""+Solution+"\",'"+Type+"','"+Course+"'," +
-                        "'"+Test+"',"+QuestionID+")";
+                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }else if(Type.equals("T")){
                 query = "INSERT INTO BookMarks " +
                         "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
                         "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"',"+option1+"," +
-                        ""+option2+","+option3+","+option4+"," +
-                        ""+option5+","+ans+",\""+Topic +"\"," +
-                        "\""+Solution+"\",'"+Type+"','"+Course+"'," +
-                        "'"+Test+"',"+QuestionID+")";
+                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }else if(Type.equals("M")){
                 query = "INSERT INTO BookMarks " +
                         "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
                         "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"'," +
-                        "'"+option1+"','"+option2+"'," +
-                        "'"+option3+"','"+option4+"'," +
-                        "'"+option5+"',"+ans+",\""+Topic +"\"," +
-                        "\""+Solution+"\",'"+Type+"','"+Course+"'," +
-                        "'"+Test+"',"+QuestionID+")";
+                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
-            database.rawExecSQL(query);
+            database.execSQL(query, new Object[]{question, year, option1, option2, option3, option4, option5, ans, Topic, Solution, Type, Course, Test, QuestionID});
         }else {
             if(Type.equals("O") || Type.equals("M")){
                 String checkSql="SELECT * FROM BookMarks WHERE " +
-                        "QuestionID="+QuestionID+" AND Course='"+Course+"' " +
-                        "AND Type='"+Type+"' AND Test ISNULL LIMIT 1";
+                        "QuestionID=? AND Course=? " +
+                        "AND Type=? AND Test ISNULL LIMIT 1";
                 database = instance.getWritableDatabase(DbPassword);
-                Cursor cursor=database.rawQuery(checkSql,null);
+                Cursor cursor=database.rawQuery(checkSql,new String[]{String.valueOf(QuestionID), Course, Type});
                 int rows = cursor.getCount();
+                cursor.close();
                 if(rows>0){
 //Delete the record that satisfies the select query
                     String deleteCheckSql="DELETE FROM BookMarks WHERE " +
-                            "Course='"+Course+"' AND QuestionID="+QuestionID+
+                            "Course=? AND QuestionID=?" +
                             " AND Test ISNULL";
-                    database.rawExecSQL(deleteCheckSql);
-                    cursor.close();
+                    database.execSQL(deleteCheckSql, new Object[]{Course, QuestionID});
                     database.close();
                     return 1;
                 }
@@ -376,13 +337,8 @@ public class DbHelper extends SQLiteOpenHelper {
                 String query = "INSERT INTO BookMarks " +
                         "(Question,Year,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Topic," +
                         "Solution,Type,Course,Test, QuestionID) " +
-                        "VALUES(\""+question+"\",'"+year+"'," +
-                        ""+option1+","+option2+"," +
-                        ""+option3+","+option4+"," +
-                        ""+option5+","+ans+","+"\""+Topic +"\"," +"" +
-                        "\""+Solution+"\",'"+Type+"','"+Course+"'," +
-                        ""+Test+","+QuestionID+")";
-                database.rawExecSQL(query);
+                        "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                database.execSQL(query, new Object[]{question, year, option1, option2, option3, option4, option5, ans, Topic, Solution, Type, Course, Test, QuestionID});
             }
         }
         database.close();
@@ -1050,6 +1006,9 @@ public class DbHelper extends SQLiteOpenHelper {
 
     private void uploadData(String note_title, String note_description,String timestamp,Context context) {
         FirebaseUser firebaseUser= FirebaseAuth.getInstance().getCurrentUser();
+        if(firebaseUser == null){
+            return;
+        }
         FirebaseDatabase databaseRef=FirebaseDatabase.getInstance();
 
         String uId=firebaseUser.getUid();

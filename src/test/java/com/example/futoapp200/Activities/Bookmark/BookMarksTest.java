@@ -11,6 +11,9 @@ import static com.example.futoapp200.Activities.PastQuestion.SelectContentActivi
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,13 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.futoapp200.Activities.CBT.FullScreen;
 import com.example.futoapp200.Activities.MainActivity;
 import com.example.futoapp200.Activities.PastQuestion.PastQuestionActivity;
+import com.example.futoapp200.Models.CBT.Question;
+import com.example.futoapp200.Models.DbHelper.DbHelper;
 import com.example.futoapp200.R;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** Bookmarks made from past-question solutions, listed from home's menu and opened full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +89,31 @@ public class BookMarksTest {
         FullScreen full = next(list, FullScreen.class);
         assertEquals("CSC 201", full.getSupportActionBar().getTitle());
         assertEquals("A byte is 8 bits.", shown(full.getWindow().getDecorView(), R.id.solution));
+    }
+
+    @Test
+    public void aQuestionWithQuotesIsBookmarkedAsWrittenAndRemoved() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String question = "Who's \"first\"?", option = "Ada's", solution = "It's \"A\".";
+        assertEquals(0, DbHelper.getInstance(home).addTobookmark(question, "2019", option, "B", "C", "D", "", 1, option, solution, "O", "CSC 201", null, 9));
+        List<Question> saved = DbHelper.getInstance(home).getAllBookMarksForACourse("CSC 201", null);
+        Question last = saved.get(saved.size() - 1);
+        assertEquals(question + option + option + solution, last.getQuestion() + last.getOptionA() + last.getTopic() + last.getSolution());
+        assertEquals(1, DbHelper.getInstance(home).deletebookmark(question, "2019", option, "B", "C", "D", "", 1, option, solution, "O", "CSC 201", null, 9));
+        assertEquals(saved.size() - 1, DbHelper.getInstance(home).getAllBookMarksForACourse("CSC 201", null).size());
+    }
+
+    /** A database upgrade at start, with a personal note to back up and no user signed in, reaches home. */
+    @Test
+    public void anUpgradeWithNoUserSignedInReachesHome() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("futo200.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO LECTUREPERSONALNOTE (CourseCode,Note,TimeStamp) VALUES (?,?,?)", new Object[] {"CSC 201", "Bits", "1704067200000"});
+        db.close();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
+        prefs.edit().putInt(home.getString(R.string.DBVersion), 13).commit();
+        FirebaseAuth.getInstance().signOut();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(14, prefs.getInt(home.getString(R.string.DBVersion), 0));
     }
 }
