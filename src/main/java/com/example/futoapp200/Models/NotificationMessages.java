@@ -66,7 +66,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
         switch (item.getItemId()) {
 
             case R.id.refresh:
-                if(messages == null && messagesList == null){
+                if(messages.size() == 0){
                     getNotificationMessages("0");
                 }else{
                     BuildRecyclerview(messagesList);
@@ -199,6 +199,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
             }
         }catch (JSONException e) {
             e.printStackTrace();
+            onErrorResponse(new VolleyError(e));
         }
     }
     private void OpenLink(String Link, int _Id, int position){
