@@ -22,6 +22,8 @@ import com.example.futoapp200.Activities.MainActivity;
 import com.example.futoapp200.Host;
 import com.example.futoapp200.R;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +93,31 @@ public class GpCalculatorActivityTest {
         }
         assertEquals("0.00", text(second, R.id.gpa));
         assertEquals("1.07", text(second, R.id.cgpa)); // (2.14 + 0) / 2
+    }
+
+    @Test
+    public void noCountedRowShowsZeroAndACommaLocaleStillComputes() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            View first = page(0);
+            grade(first, 0, 1);
+            assertEquals("5,00", text(first, R.id.gpa));
+            grade(first, 0, 0);
+            assertEquals("0,00", text(first, R.id.gpa)); // the reset row no longer counts
+            grade(first, 1, 2);
+            View second = page(1);
+            assertEquals("2,00", text(second, R.id.cgpa)); // (4 + 0) / 2
+            grade(second, 0, 1);
+            grade(second, 0, 0);
+            assertEquals("0,00", text(second, R.id.gpa));
+            assertEquals("2,00", text(second, R.id.cgpa));
+            grade(second, 0, 1);
+            page(0);
+            assertEquals("4,50", text(page(1), R.id.cgpa)); // reloaded from the saved (4 + 5) / 2
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Adds two rows, deletes the first of them, adds one more, then fills both added rows. */

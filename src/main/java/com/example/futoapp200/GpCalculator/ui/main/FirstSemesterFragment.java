@@ -30,6 +30,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Each course is one row held in parallel lists (row views, rowId, units, grade points, course
@@ -246,7 +247,7 @@ public class FirstSemesterFragment extends DialogFragment {
 
     }
 
-    // Rows with a unit, a course code and a grade count towards the GPA; otherwise the saved GPA is shown.
+    // Rows with a unit, a course code and a grade count towards the GPA; other rows are left out.
     private void calculateGPA(List<Double> Unit,List<Double> GradeP,List<String> Course){
         CurrentGPA = 0.00;
         TotalUnit=0.00;
@@ -268,15 +269,14 @@ public class FirstSemesterFragment extends DialogFragment {
                             CurrentGPA = UnitTimesGrade/TotalUnit;
                         }
                         // The display and the saved value are rewritten after each counted row, so
-                        // the last row decides. An incomplete last row shows the stored value
-                        // instead.
+                        // the last row decides. An uncounted row keeps the running value.
                         gpa.setText(String.format("%.2f",CurrentGPA));
                         cgpa.setText(String.format("%.2f",CurrentGPA));
-                        saveGPA(String.format("%.2f",CurrentGPA));
+                        saveGPA(String.format(Locale.US,"%.2f",CurrentGPA));
                     }else {
-                        // The value was stored as a "%.2f" string by saveGPA, and reads as "0.00"
-                        // when nothing has been saved yet.
-                        Double savedGPA = Double.parseDouble(getSavedGPA());
+                        // The running value, 0.00 before any counted row, is shown and saved.
+                        Double savedGPA = CurrentGPA;
+                        saveGPA(String.format(Locale.US,"%.2f",savedGPA));
                         gpa.setText(String.format("%.2f",savedGPA));
                         cgpa.setText(String.format("%.2f",savedGPA));
                     }
@@ -285,12 +285,12 @@ public class FirstSemesterFragment extends DialogFragment {
             }else{
                 gpa.setText(String.format("%.2f",CurrentGPA));
                 cgpa.setText(String.format("%.2f",CurrentGPA));
-                saveGPA(String.format("%.2f",CurrentGPA));
+                saveGPA(String.format(Locale.US,"%.2f",CurrentGPA));
             }
         }else {
             gpa.setText(String.format("%.2f",CurrentGPA));
             cgpa.setText(String.format("%.2f",CurrentGPA));
-            saveGPA(String.format("%.2f",CurrentGPA));
+            saveGPA(String.format(Locale.US,"%.2f",CurrentGPA));
         }
 
     }

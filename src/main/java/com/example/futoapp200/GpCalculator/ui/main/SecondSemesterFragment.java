@@ -27,6 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Dialog fragment for second-semester GPA. Each row's data sits at the same index in
@@ -257,28 +258,27 @@ public class SecondSemesterFragment extends DialogFragment {
                         }
                     }
                     else {
-                        // An uncounted row reloads the last saved second-semester GPA, so that
-                        // value is written again.
+                        // An uncounted row keeps the running GPA, 0 before any counted row.
                         FirstSemesterCGPA = Double.parseDouble(getSavedFirstSemesterGPA());
-                        mCurrentGPA1 = Double.parseDouble(getSavedGPA2());
+                        mCurrentGPA1 = TotalUnit > 0 ? UnitTimesGrade / TotalUnit : 0;
                         CurrentCGPA = (FirstSemesterCGPA + mCurrentGPA1)/2;
-                        saveGPA2(String.format("%.2f", mCurrentGPA1));
-                        saveCGPA2(String.format("%.2f", CurrentCGPA));
+                        saveGPA2(String.format(Locale.US, "%.2f", mCurrentGPA1));
+                        saveCGPA2(String.format(Locale.US, "%.2f", CurrentCGPA));
                         gpa.setText(String.format("%.2f", mCurrentGPA1));
                         cgpa.setText(String.format("%.2f", (FirstSemesterCGPA + mCurrentGPA1)/2));
                     }
                     // The running result is saved and shown after every row, so the last row's
                     // pass leaves the final values.
-                    saveGPA2(String.format("%.2f", mCurrentGPA1));
-                    saveCGPA2(String.format("%.2f", CurrentCGPA));
+                    saveGPA2(String.format(Locale.US, "%.2f", mCurrentGPA1));
+                    saveCGPA2(String.format(Locale.US, "%.2f", CurrentCGPA));
                     gpa.setText(String.format("%.2f", mCurrentGPA1));
                     cgpa.setText(String.format("%.2f", CurrentCGPA));
                 }
             }
         } else {
             // With no rows, both values are saved from their reset zeros and 0.00 is displayed.
-            saveGPA2(String.format("%.2f", mCurrentGPA1));
-            saveCGPA2(String.format("%.2f", CurrentCGPA));
+            saveGPA2(String.format(Locale.US, "%.2f", mCurrentGPA1));
+            saveCGPA2(String.format(Locale.US, "%.2f", CurrentCGPA));
             gpa.setText(String.format("%.2f", 0.00));
             cgpa.setText(String.format("%.2f", 0.00));
         }
@@ -407,7 +407,7 @@ public class SecondSemesterFragment extends DialogFragment {
     }
 
     /**
-     * Values are stored as "%.2f" strings and parsed back with Double.parseDouble.
+     * Values are stored as "%.2f" strings in Locale.US and parsed back with Double.parseDouble.
      */
     private void saveGPA2(String gpa2)
     {
