@@ -20,10 +20,9 @@ public class CustomTimePicker {
         buttonOk.setOnClickListener(view -> {
             // Always two-digit 24-hour fields, e.g. 9:05 becomes "09 : 05".
             String time = String.format("%02d : %02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute());
-            // The result only reaches the activity if it implements PickerClickListener; otherwise
-            // OK just closes the dialog.
-            if (context instanceof PickerClickListener){
-                ((PickerClickListener)(context)).onTimeSelect(time, timePicker.getCurrentHour(), timePicker.getCurrentMinute());
+            // The result goes to the listener the caller passed; with none, OK just closes the dialog.
+            if (listener != null){
+                listener.onTimeSelect(time, timePicker.getCurrentHour(), timePicker.getCurrentMinute());
             }
             dialog.dismiss();
         });

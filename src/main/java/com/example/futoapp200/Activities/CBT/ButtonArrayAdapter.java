@@ -1,6 +1,7 @@
 package com.example.futoapp200.Activities.CBT;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,8 @@ public class ButtonArrayAdapter extends RecyclerView.Adapter<ButtonArrayAdapter.
          // The label shows the stored index value, while attempted and currentquestion are matched
          // against the adapter position.
          holder.button.setText(""+index);
+         // A recycled holder may still carry another position's colour, so start from the default.
+         holder.button.setTextColor(holder.defaultColors);
          if (attempted.containsKey(position)){
              holder.button.setTextColor(Color.GREEN);
          }
@@ -57,9 +60,11 @@ public class ButtonArrayAdapter extends RecyclerView.Adapter<ButtonArrayAdapter.
 
     class MyHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         Button button;
+        ColorStateList defaultColors;
         public MyHolder(View v) {
             super(v);
             button= v.findViewById(R.id.button5);
+            defaultColors = button.getTextColors();
             button.setOnClickListener(this);
         }
         @Override
@@ -75,12 +80,11 @@ public class ButtonArrayAdapter extends RecyclerView.Adapter<ButtonArrayAdapter.
     }
 
     /**
-     * Because this field is static, the listener set most recently applies to every instance of
-     * this adapter.
+     * Each adapter keeps its own listener, so a dismissed sheet is not held after it is gone.
      */
-    private static ButtonClickListener clickListener;
+    private ButtonClickListener clickListener;
     public void setOnItemClickListener(ButtonClickListener clickListener) {
-        ButtonArrayAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
 }

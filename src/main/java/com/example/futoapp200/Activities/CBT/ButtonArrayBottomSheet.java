@@ -97,7 +97,7 @@ public class ButtonArrayBottomSheet extends BottomSheetDialogFragment implements
         // This replaces the LinearLayoutManager set above, giving 9 buttons per row.
         layoutManager = new GridLayoutManager(getContext(), 9);
         recyclerView.setLayoutManager(layoutManager);
-        // This replaces the static listener shared by every ButtonArrayAdapter.
+        // A tap on a grid button goes to this listener.
         buttonAdapter.setOnItemClickListener(new ButtonArrayAdapter.ButtonClickListener() {
             @Override
             public void onItemClick(int position,View v) {

@@ -52,7 +52,7 @@ public class SelectContentActivityCBT extends AppCompatActivity implements Picke
     TextView labelspinnertopic,labelspinneryear;
     RelativeLayout relativeLayoutspinner;
     EditText time;
-    PickerClickListener pickerClickListener;
+    PickerClickListener pickerClickListener = this;
 
     @Override
     public boolean onSupportNavigateUp(){
