@@ -168,14 +168,14 @@ public class FullScreen extends AppCompatActivity {
             wbQuestion.getSettings().setJavaScriptEnabled(true);
         } else {
             // The number is shown 1-based, so position 0 displays as "(1)".
-            wbQuestion.loadData("<p style='font-size: 17px;'>("+(position+1)+")" + ObjCurrentQuestion.getQuestion(), "text/html", "utf-8");
+            wbQuestion.loadDataWithBaseURL(null, "<p style='font-size: 17px;'>("+(position+1)+")" + ObjCurrentQuestion.getQuestion(), "text/html", "utf-8", null);
         }
         if (ObjCurrentQuestion.getSolution().endsWith(".html")) {
             Solution.loadUrl(ObjCurrentQuestion.getSolution());
             Solution.setWebViewClient(new WebViewClient());
             Solution.getSettings().setJavaScriptEnabled(true);
         } else {
-            Solution.loadData(ObjCurrentQuestion.getSolution(), "text/html", "utf-8");
+            Solution.loadDataWithBaseURL(null, ObjCurrentQuestion.getSolution(), "text/html", "utf-8", null);
         }
         // Empty options are hidden, but their text is still set below.
         if (ObjCurrentQuestion.getOptionA().isEmpty()) {
@@ -248,14 +248,14 @@ public class FullScreen extends AppCompatActivity {
             wbQuestion.setWebViewClient(new WebViewClient());
             wbQuestion.getSettings().setJavaScriptEnabled(true);
         } else {
-            wbQuestion.loadData("<p style='font-size: 17px;'>("+(position+1)+")"  + ObjCurrentQuestion.getQuestion(), "text/html", "utf-8");
+            wbQuestion.loadDataWithBaseURL(null, "<p style='font-size: 17px;'>("+(position+1)+")"  + ObjCurrentQuestion.getQuestion(), "text/html", "utf-8", null);
         }
         if (ObjCurrentQuestion.getSolution().endsWith(".html")) {
             Solution.loadUrl(ObjCurrentQuestion.getSolution());
             Solution.setWebViewClient(new WebViewClient());
             Solution.getSettings().setJavaScriptEnabled(true);
         } else {
-            Solution.loadData(ObjCurrentQuestion.getSolution(), "text/html", "utf-8");
+            Solution.loadDataWithBaseURL(null, ObjCurrentQuestion.getSolution(), "text/html", "utf-8", null);
         }
         Topic.setText(ObjCurrentQuestion.getTopic());
         RadioGrouplinearLayout.setVisibility(View.GONE);
@@ -271,13 +271,13 @@ public class FullScreen extends AppCompatActivity {
         // The question and solution are each checked separately for ".html", so either can be a
         // URL while the other is inline.
         if (!TheoryCurrentQuestiontest.getQuestion().endsWith(".html")) {
-            wbQuestion.loadData(TheoryCurrentQuestiontest.getQuestion(), "text/html", "utf-8");
+            wbQuestion.loadDataWithBaseURL(null, TheoryCurrentQuestiontest.getQuestion(), "text/html", "utf-8", null);
             if (TheoryCurrentQuestiontest.getSolution().endsWith(".html")) {
                 Solution.loadUrl(TheoryCurrentQuestiontest.getSolution());
                 Solution.setWebViewClient(new WebViewClient());
                 Solution.getSettings().setJavaScriptEnabled(true);
             } else {
-                Solution.loadData(TheoryCurrentQuestiontest.getSolution(), "text/html", "utf-8");
+                Solution.loadDataWithBaseURL(null, TheoryCurrentQuestiontest.getSolution(), "text/html", "utf-8", null);
             }
         } else {
             wbQuestion.loadUrl(TheoryCurrentQuestiontest.getQuestion());
@@ -289,7 +289,7 @@ public class FullScreen extends AppCompatActivity {
                 Solution.setWebViewClient(new WebViewClient());
                 Solution.getSettings().setJavaScriptEnabled(true);
             } else {
-                Solution.loadData(TheoryCurrentQuestiontest.getSolution(), "text/html", "utf-8");
+                Solution.loadDataWithBaseURL(null, TheoryCurrentQuestiontest.getSolution(), "text/html", "utf-8", null);
             }
         }
         RadioGrouplinearLayout.setVisibility(View.GONE);
@@ -302,13 +302,13 @@ public class FullScreen extends AppCompatActivity {
     } else {
         TheoryCurrentQuestion = theoryquestionList.get(position);
         if (!TheoryCurrentQuestion.getQuestion().endsWith(".html")) {
-            wbQuestion.loadData(TheoryCurrentQuestion.getQuestion(), "text/html", "utf-8");
+            wbQuestion.loadDataWithBaseURL(null, TheoryCurrentQuestion.getQuestion(), "text/html", "utf-8", null);
             if (TheoryCurrentQuestion.getSolution().endsWith(".html")) {
                 Solution.loadUrl(TheoryCurrentQuestion.getSolution());
                 Solution.setWebViewClient(new WebViewClient());
                 Solution.getSettings().setJavaScriptEnabled(true);
             } else {
-                Solution.loadData(TheoryCurrentQuestion.getSolution(), "text/html", "utf-8");
+                Solution.loadDataWithBaseURL(null, TheoryCurrentQuestion.getSolution(), "text/html", "utf-8", null);
             }
         } else {
             wbQuestion.loadUrl(TheoryCurrentQuestion.getQuestion());
@@ -320,7 +320,7 @@ public class FullScreen extends AppCompatActivity {
                 Solution.setWebViewClient(new WebViewClient());
                 Solution.getSettings().setJavaScriptEnabled(true);
             } else {
-                Solution.loadData(TheoryCurrentQuestion.getSolution(), "text/html", "utf-8");
+                Solution.loadDataWithBaseURL(null, TheoryCurrentQuestion.getSolution(), "text/html", "utf-8", null);
             }
         }
         RadioGrouplinearLayout.setVisibility(View.GONE);

@@ -326,10 +326,10 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
             TheoryCurrentQuestiontest = theoryquestionListtest.get(position);
             // A question or solution ending in ".html" is treated as a URL and loaded with loadUrl
             // and JavaScript enabled. Anything else is treated as markup and rendered directly
-            // with loadData.
+            // with loadDataWithBaseURL.
             if (!TheoryCurrentQuestiontest.getQuestion().endsWith(".html")) {
                 //Display HTML question
-                wbQuestion.loadData(TheoryCurrentQuestiontest.getQuestion(), "text/html", "utf-8");
+                wbQuestion.loadDataWithBaseURL(null, TheoryCurrentQuestiontest.getQuestion(), "text/html", "utf-8", null);
 
                 if (TheoryCurrentQuestiontest.getSolution().endsWith(".html")) {
                     //Display HTML solution
@@ -340,7 +340,7 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
                     Solution.getSettings().setJavaScriptEnabled(true);
                 } else {
                     //Display Ordinary solution if there's no url link
-                    Solution.loadData(TheoryCurrentQuestiontest.getSolution(), "text/html", "utf-8");
+                    Solution.loadDataWithBaseURL(null, TheoryCurrentQuestiontest.getSolution(), "text/html", "utf-8", null);
                 }
             } else {
                 //Display URL question
@@ -355,7 +355,7 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
                     Solution.getSettings().setJavaScriptEnabled(true);
                 } else {
                     //Display Ordinary solution if there's no url link
-                    Solution.loadData(TheoryCurrentQuestiontest.getSolution(), "text/html", "utf-8");
+                    Solution.loadDataWithBaseURL(null, TheoryCurrentQuestiontest.getSolution(), "text/html", "utf-8", null);
                 }
             }
             //Hide Radio Group for Theory
@@ -378,7 +378,7 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
             TheoryCurrentQuestion = theoryquestionList.get(position);
             if (!TheoryCurrentQuestion.getQuestion().endsWith(".html")) {
                 //Display HTML question
-                wbQuestion.loadData(TheoryCurrentQuestion.getQuestion(), "text/html", "utf-8");
+                wbQuestion.loadDataWithBaseURL(null, TheoryCurrentQuestion.getQuestion(), "text/html", "utf-8", null);
 
                 if (TheoryCurrentQuestion.getSolution().endsWith(".html")) {
                     //Display HTML solution
@@ -387,7 +387,7 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
                     Solution.getSettings().setJavaScriptEnabled(true);
                 } else {
                     //Display Ordinary solution if there's no url link
-                    Solution.loadData(TheoryCurrentQuestion.getSolution(), "text/html", "utf-8");
+                    Solution.loadDataWithBaseURL(null, TheoryCurrentQuestion.getSolution(), "text/html", "utf-8", null);
                 }
             } else {
                 //Display URL question
@@ -402,7 +402,7 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
                     Solution.getSettings().setJavaScriptEnabled(true);
                 } else {
                     //Display Ordinary solution if there's no url link
-                    Solution.loadData(TheoryCurrentQuestion.getSolution(), "text/html", "utf-8");
+                    Solution.loadDataWithBaseURL(null, TheoryCurrentQuestion.getSolution(), "text/html", "utf-8", null);
                 }
             }
 
@@ -435,8 +435,8 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
 
         } else {
             //Display Ordinary question if there's no url link
-            wbQuestion.loadData("<p style='font-size: 17px;'>(" + (position + 1) + ")"
-                    + ObjCurrentQuestion.getQuestion() + "", "text/html", "utf-8");
+            wbQuestion.loadDataWithBaseURL(null, "<p style='font-size: 17px;'>(" + (position + 1) + ")"
+                    + ObjCurrentQuestion.getQuestion() + "", "text/html", "utf-8", null);
 
         }
 
@@ -448,7 +448,7 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
             Solution.getSettings().setJavaScriptEnabled(true);
         } else {
             //Display Ordinary solution if there's no url link
-            Solution.loadData(ObjCurrentQuestion.getSolution(), "text/html", "utf-8");
+            Solution.loadDataWithBaseURL(null, ObjCurrentQuestion.getSolution(), "text/html", "utf-8", null);
         }
 
 
@@ -822,6 +822,9 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
         int bookmark;
         Activity activity;
         int questionId;
+        // The position shown when the task is made; next or prev may move the dialog on before
+        // the task runs.
+        int position = ShowSolutionFragment.this.position;
 
         public StoreBookmarkToDatabaseAsyncCall(Activity activity, int questionId) {
             this.activity = activity;
@@ -840,9 +843,8 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // The question and position are read when this runs in the background, not when the
-            // task is constructed. questionList must stay non-null and position must stay in range
-            // until then.
+            // The question is read when this runs in the background, at the position taken when
+            // the task was constructed. questionList must stay non-null until then.
             bookmark = DbHelper.getInstance(getActivity()).addTobookmark(questionList.get(position).getQuestion(),
                     questionList.get(position).getYear(), questionList.get(position).getOptionA(),
                     questionList.get(position).getOptionB(), questionList.get(position).getOptionC(),
@@ -869,6 +871,8 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
         int questionId;
         String Course;
         String Test;
+        // The position shown when the task is made, as in StoreBookmarkToDatabaseAsyncCall.
+        int position = ShowSolutionFragment.this.position;
 
         public DeleteBookmarkDatabaseAsyncCall(Activity activity, int questionId, String course, String test) {
             this.activity = activity;
@@ -890,8 +894,8 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // The delete is keyed by the same fields and ID that addTobookmark stored. It reads
-            // position at run time, just like the insert task.
+            // The delete is keyed by the same fields and ID that addTobookmark stored. It uses the
+            // position taken when the task was made, just like the insert task.
             bookmark = DbHelper.getInstance(getActivity()).deletebookmark(questionList.get(position).getQuestion(),
                     questionList.get(position).getYear(), questionList.get(position).getOptionA(),
                     questionList.get(position).getOptionB(), questionList.get(position).getOptionC(),

@@ -31,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.List;
 
@@ -60,11 +64,15 @@ public class BookMarksTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         PastQuestionActivity solutions = openSolutions(home, 1, 2, 1);
         View dialog = showSolution(solutions, R.id.solution, 2, R.id.show_solution, "ShowSolution").getView();
+        List<Runnable> later = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(later::add);  // the insert runs only after Next
         dialog.findViewById(R.id.bookmark_gray).performClick();
         idle();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.bookmark).getVisibility());
         dialog.findViewById(R.id.btnNext).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.bookmark_gray).getVisibility());
+        later.forEach(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         dialog.findViewById(R.id.closebtn).performClick();
 
         // GST 201 2018 has theory too, so its objective rows are of type M: bookmark, remove, bookmark again

@@ -97,7 +97,7 @@ public class SelectContentActivityPastQuestionTest {
 
     /** What a WebView on the screen or dialog was last given to show. */
     public static String shown(View root, int webView) {
-        return shadowOf((WebView) root.findViewById(webView)).getLastLoadData().data;
+        return shadowOf((WebView) root.findViewById(webView)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
