@@ -137,7 +137,17 @@ public class CBTObjectiveFragment extends Fragment implements
             mhour = getArguments().getInt(ARG_PARAM5);
             mtype = getArguments().getString(ARG_PARAM6);
         }
+        // A recreated fragment (after a rotation) goes on from the time it had left.
+        if (savedInstanceState != null) {
+            timeLeftInMillis = savedInstanceState.getLong("timeLeftInMillis");
+        }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("timeLeftInMillis", timeLeftInMillis);
     }
 
 
@@ -337,7 +347,7 @@ public class CBTObjectiveFragment extends Fragment implements
                 // Change size of font in webview
                 String htmlText = "<p style='font-size: 17px;'>" + question1 + "</p>";
 
-                webViewQuestion.loadData(htmlText, mimeType, encoding);
+                webViewQuestion.loadDataWithBaseURL(null, htmlText, mimeType, encoding, null);
 
             }
 
@@ -405,7 +415,7 @@ public class CBTObjectiveFragment extends Fragment implements
                 // Change size of font in webview
                 String htmlText = "<p style='font-size: 17.5px;'>" + question1  + "</p>";
 
-                webViewQuestion.loadData(htmlText, mimeType, encoding);
+                webViewQuestion.loadDataWithBaseURL(null, htmlText, mimeType, encoding, null);
 
             }
 
@@ -501,7 +511,7 @@ public class CBTObjectiveFragment extends Fragment implements
                 // Change size of font in webview
                 String htmlText = "<p style='font-size: 17px;'>" + question1 + "</p>";
 
-                webViewQuestion.loadData(htmlText, mimeType, encoding);
+                webViewQuestion.loadDataWithBaseURL(null, htmlText, mimeType, encoding, null);
 
             }
 
@@ -544,9 +554,12 @@ public class CBTObjectiveFragment extends Fragment implements
     private void ShowfirstQuestions() {
         if (questionCount < questionTotal) {
 
-            // The countdown restarts from the full duration here. StartCountDown below runs even
-            // when there are no questions to show.
-            timeLeftInMillis = COUNTDOWN_IN_MILLIS;
+            // The countdown starts from the full duration here, unless a recreated fragment kept
+            // the time it had left. StartCountDown below runs even when there are no questions to
+            // show.
+            if (timeLeftInMillis == 0) {
+                timeLeftInMillis = COUNTDOWN_IN_MILLIS;
+            }
 
             CurrentQuestion = questionList.get(questionCount);
 
@@ -572,7 +585,7 @@ public class CBTObjectiveFragment extends Fragment implements
                 // Change size of font in webview
                 String htmlText = "<p style='font-size: 17px;'>" + question1 + "</p>";
 
-                webViewQuestion.loadData(htmlText, mimeType, encoding);
+                webViewQuestion.loadDataWithBaseURL(null, htmlText, mimeType, encoding, null);
 
             }
 
@@ -598,20 +611,14 @@ public class CBTObjectiveFragment extends Fragment implements
                 rbE.setText(Html.fromHtml(optionE));
             }
 
-            // Only the first empty option in A..E order is hidden. The divider line is hidden only
-            // when E is the empty one. This hiding happens only for the first question shown.
-            if(CurrentQuestion.getOptionA().isEmpty()){
-                rbA.setVisibility(View.GONE);
-            }else if(CurrentQuestion.getOptionB().isEmpty()){
-                rbB.setVisibility(View.GONE);
-            }else if(CurrentQuestion.getOptionC().isEmpty()){
-                rbC.setVisibility(View.GONE);
-            }else if(CurrentQuestion.getOptionD().isEmpty()){
-                rbD.setVisibility(View.GONE);
-            }else if(CurrentQuestion.getOptionE().isEmpty()){
-                rbE.setVisibility(View.GONE);
-                line.setVisibility(View.GONE);
-            }
+            // Empty options are hidden; the divider line goes with E. restorecheckedstate does the
+            // same for each later question, so an option hidden here shows again where it exists.
+            rbA.setVisibility(CurrentQuestion.getOptionA().isEmpty() ? View.GONE : View.VISIBLE);
+            rbB.setVisibility(CurrentQuestion.getOptionB().isEmpty() ? View.GONE : View.VISIBLE);
+            rbC.setVisibility(CurrentQuestion.getOptionC().isEmpty() ? View.GONE : View.VISIBLE);
+            rbD.setVisibility(CurrentQuestion.getOptionD().isEmpty() ? View.GONE : View.VISIBLE);
+            rbE.setVisibility(CurrentQuestion.getOptionE().isEmpty() ? View.GONE : View.VISIBLE);
+            line.setVisibility(CurrentQuestion.getOptionE().isEmpty() ? View.GONE : View.VISIBLE);
 
 
 
@@ -631,9 +638,16 @@ public class CBTObjectiveFragment extends Fragment implements
     /**
      * clearCheck runs first so the previous question's selection never carries over. setChecked
      * does not fire the buttons' OnClickListeners, so restoring a choice does not save it again.
-     * Choices 1..5 map to rbA..rbE, matching SaveAttempted.
+     * Choices 1..5 map to rbA..rbE, matching SaveAttempted. The options CurrentQuestion has are
+     * shown and its empty ones hidden first.
      */
     private void restorecheckedstate(int questionPosition) {
+        rbA.setVisibility(CurrentQuestion.getOptionA().isEmpty() ? View.GONE : View.VISIBLE);
+        rbB.setVisibility(CurrentQuestion.getOptionB().isEmpty() ? View.GONE : View.VISIBLE);
+        rbC.setVisibility(CurrentQuestion.getOptionC().isEmpty() ? View.GONE : View.VISIBLE);
+        rbD.setVisibility(CurrentQuestion.getOptionD().isEmpty() ? View.GONE : View.VISIBLE);
+        rbE.setVisibility(CurrentQuestion.getOptionE().isEmpty() ? View.GONE : View.VISIBLE);
+        line.setVisibility(CurrentQuestion.getOptionE().isEmpty() ? View.GONE : View.VISIBLE);
         rbGroup.clearCheck();
         if (attempted.containsKey(questionPosition)) {
             Integer choice = attempted.get(questionPosition);

@@ -118,7 +118,9 @@ public class CBTTheoryFragment extends Fragment implements View.OnClickListener 
         if (!mtype.equals("T")) {
             submitbtn.hide();
         }else{
-            timeLeftInMillis = COUNTDOWN_IN_MILLIS;
+            // A recreated fragment (after a rotation) goes on from the time it had left.
+            timeLeftInMillis = savedInstanceState != null
+                    ? savedInstanceState.getLong("timeLeftInMillis") : COUNTDOWN_IN_MILLIS;
             StartCountDown();
             TheoryBackArrow.setOnClickListener(this);
         }
@@ -178,7 +180,7 @@ public class CBTTheoryFragment extends Fragment implements View.OnClickListener 
             Intent i = new Intent(getActivity(), SubmitCBTActivitvy.class);
             Bundle bundle1 = new Bundle();
             // The lists go into the bundle only if they are Serializable, otherwise the cast
-            // throws. They are still null if the user submits before loading ends.
+            // throws. They are still null if the timer ends before loading does.
             bundle1.putSerializable("tquestionList",(Serializable) tquestionlist);
             bundle1.putSerializable("bookmarkquestionList",(Serializable) bookmarkquestionList);
             bundle1.putString("course",mcourse);
@@ -232,6 +234,8 @@ public class CBTTheoryFragment extends Fragment implements View.OnClickListener 
         protected void onPreExecute() {
             super.onPreExecute();
             db = new DbHelper(getActivity());
+            // Submit waits for the lists, as in the objective fragment.
+            submitbtn.hide();
             pdLoading.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -260,10 +264,19 @@ public class CBTTheoryFragment extends Fragment implements View.OnClickListener 
             super.onPostExecute(result);
             pdLoading.setVisibility(View.GONE);
             linearLayout.setVisibility(View.VISIBLE);
+            if (mtype.equals("T")) {
+                submitbtn.show();
+            }
             // The adapter is built only after both lists have loaded.
             TheoryAdapter = new TheoryQuestionAdapter(mcourse,getContext(),tquestionlist,bookmarkquestionList,null,"theory","",myear);
             recyclerView.setAdapter(TheoryAdapter);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("timeLeftInMillis", timeLeftInMillis);
     }
 
     @Override

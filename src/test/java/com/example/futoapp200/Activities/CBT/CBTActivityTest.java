@@ -1,6 +1,7 @@
 package com.example.futoapp200.Activities.CBT;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -19,6 +23,7 @@ import android.widget.TimePicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.futoapp200.Activities.MainActivity;
+import com.example.futoapp200.CustomTimePicker;
 import com.example.futoapp200.Activities.PastQuestion.PastQuestionActivity;
 import com.example.futoapp200.Host;
 import com.example.futoapp200.Models.DbHelper.DbHelper;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,6 +79,11 @@ public class CBTActivityTest {
         tap(test, R.id.RadioBtn3);                // ... changed to right
         tap(test, R.id.buttonSelect);
         ButtonArrayBottomSheet grid = (ButtonArrayBottomSheet) cbt.getSupportFragmentManager().findFragmentByTag("exampleBottomSheet");
+        RecyclerView.Adapter buttons = ((RecyclerView) grid.getView().findViewById(R.id.recylerview)).getAdapter();
+        RecyclerView.ViewHolder reused = buttons.createViewHolder(grid.getView().findViewById(R.id.recylerview), 0);
+        buttons.bindViewHolder(reused, 0);        // Q1 attempted: green ...
+        buttons.bindViewHolder(reused, 2);        // ... reused for Q3, not attempted
+        assertNotEquals(Color.GREEN, ((TextView) reused.itemView.findViewById(R.id.button5)).getCurrentTextColor());
         tap(row(grid.getView().findViewById(R.id.recylerview), 9), R.id.button5);
         assertEquals("Question 5 of 12", text(test, R.id.countTv));  // the grid stops at five too
         tap(test, R.id.RadioBtn2);                // Q5 right
@@ -106,6 +117,9 @@ public class CBTActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("CSC 201", 1).commit();
         DbHelper db = DbHelper.getInstance(app);
         db.createDatabase();
+        SQLiteDatabase file = SQLiteDatabase.openDatabase(app.getDatabasePath("futo200.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        file.execSQL("UPDATE CSC201OBJ SET OptionE = ? WHERE _Id = ?", new Object[] {"", 1});  // Q1 has four options
+        file.close();
         SelectContentActivityCBT select = Robolectric.buildActivity(SelectContentActivityCBT.class,
                 new Intent(app, SelectContentActivityCBT.class).putExtra("CourseList", (Serializable) db.getAllCourses())).setup().get();
         choose(select, R.id.spinnercourses, 1);
@@ -116,10 +130,13 @@ public class CBTActivityTest {
         CBTActivity cbt = start(CBTActivity.class, select);
         View test = cbt.findViewById(android.R.id.content);
         assertEquals("Time 02:30:00", text(test, R.id.countdown));
+        assertEquals(View.GONE, test.findViewById(R.id.RadioBtn5).getVisibility());
         for (int i = 0; i < 5; i++) {
             tap(test, R.id.buttonNext);
+            assertEquals(View.VISIBLE, test.findViewById(R.id.RadioBtn5).getVisibility());
         }
         assertEquals("Question 6 of 6", text(test, R.id.countTv));
+        assertTrue(shadowOf((WebView) test.findViewById(R.id.questionWb)).getLastLoadDataWithBaseURL().data.contains("The binary sum"));
         tap(test, R.id.RadioBtn2);                // right ...
         tap(test, R.id.RadioBtn4);                // ... changed to wrong
 
@@ -131,6 +148,32 @@ public class CBTActivityTest {
         assertEquals("You passed 0 question(s)", text(score, R.id.passedTv));
         assertEquals("You Failed 1 question(s)", text(score, R.id.failedTv));
         assertEquals("You attempted 1 question(s) out of 6", text(score, R.id.attemptedTv));
+    }
+
+    @Test
+    public void aRecreatedTimedTestGoesOnFromTheTimeItHadLeft() throws Exception {
+        DbHelper.getInstance(RuntimeEnvironment.getApplication()).createDatabase();
+        for (String[] test : new String[][] {{"O", "2019"}, {"T", "2017"}}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CBTActivity.class).putExtra("course", "CSC 201")
+                    .putExtra("topic", "All Topics").putExtra("year", test[1]).putExtra("type", test[0]).putExtra("hour", 0).putExtra("minute", 1);
+            ActivityController<CBTActivity> cbt = Robolectric.buildActivity(CBTActivity.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            cbt.recreate();
+            idle();
+            String left = text(cbt.get().findViewById(android.R.id.content), R.id.countdown);
+            assertTrue(left, left.matches("Time 00:00:(39|40)"));  // not a new minute
+        }
+    }
+
+    @Test
+    public void timePickerHandsTheTimeToTheListenerPassed() {
+        String[] picked = new String[1];
+        CustomTimePicker.getTimePicker(Robolectric.buildActivity(Activity.class).setup().get(), (time, hour, minute) -> picked[0] = time);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setHour(1);
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setMinute(5);
+        picker.findViewById(R.id.buttonOk).performClick();
+        assertEquals("01 : 05", picked[0]);
     }
 
     private static void idle() {
