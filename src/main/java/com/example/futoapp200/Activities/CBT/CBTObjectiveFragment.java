@@ -611,14 +611,9 @@ public class CBTObjectiveFragment extends Fragment implements
                 rbE.setText(Html.fromHtml(optionE));
             }
 
-            // Empty options are hidden; the divider line goes with E. restorecheckedstate does the
-            // same for each later question, so an option hidden here shows again where it exists.
-            rbA.setVisibility(CurrentQuestion.getOptionA().isEmpty() ? View.GONE : View.VISIBLE);
-            rbB.setVisibility(CurrentQuestion.getOptionB().isEmpty() ? View.GONE : View.VISIBLE);
-            rbC.setVisibility(CurrentQuestion.getOptionC().isEmpty() ? View.GONE : View.VISIBLE);
-            rbD.setVisibility(CurrentQuestion.getOptionD().isEmpty() ? View.GONE : View.VISIBLE);
-            rbE.setVisibility(CurrentQuestion.getOptionE().isEmpty() ? View.GONE : View.VISIBLE);
-            line.setVisibility(CurrentQuestion.getOptionE().isEmpty() ? View.GONE : View.VISIBLE);
+            // Empty options are hidden, the divider line with E, as for each later question; an
+            // option hidden here shows again where the next question has it.
+            restorecheckedstate(questionCount);
 
 
 
