@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import java.util.List;
-
 /** Bookmarks made from past-question solutions, listed from home's menu and opened full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookMarksTest {
