@@ -58,7 +58,7 @@ public class BookmarkQuestionsAdapter extends RecyclerView.Adapter<BookmarkQuest
         // on. Anything else is inline HTML prefixed with its 1-based number, so position 0 shows
         // "(1) ".
         if (!CurrentQuestion.getQuestion().endsWith(".html")){
-            holder.questionTv.loadData("("+(position+1)+") "+ CurrentQuestion.getQuestion(), "text/html", "utf-8");
+            holder.questionTv.loadDataWithBaseURL(null, "("+(position+1)+") "+ CurrentQuestion.getQuestion(), "text/html", "utf-8", null);
         }else{
             holder.webView.loadUrl(CurrentQuestion.getQuestion());
             holder.webView.setWebViewClient(new WebViewClient());

@@ -215,7 +215,7 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
             // a browser.
             justifiedParagraph.setWebViewClient(new WebViewClient());
 
-            // WebView settings persist, so JavaScript stays on for later loadData pages in this
+            // WebView settings persist, so JavaScript stays on for later inline pages in this
             // view.
             justifiedParagraph.getSettings().setJavaScriptEnabled(true);
 
@@ -227,7 +227,7 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
 
             justifiedTopic.setText(topiclist.get(mtopic_id).getCourseTopic());
 
-            justifiedParagraph.loadData(topiclist.get(mtopic_id).getCourseContent(), "text/html", "utf-8");
+            justifiedParagraph.loadDataWithBaseURL(null, topiclist.get(mtopic_id).getCourseContent(), "text/html", "utf-8", null);
         }
 
     }
@@ -249,7 +249,7 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
 
             justifiedTopic.setText(topiclist.get(0).getCourseTopic());
 
-            justifiedParagraph.loadData(topiclist.get(0).getCourseContent(), "text/html", "utf-8");
+            justifiedParagraph.loadDataWithBaseURL(null, topiclist.get(0).getCourseContent(), "text/html", "utf-8", null);
         }
 
         // Unactivated courses show only the first topic, with navigation and the test button
@@ -282,7 +282,7 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
 
                 mtopic = topiclist.get(mtopic_id).getCourseTopic();
                 justifiedTopic.setText(mtopic);
-                justifiedParagraph.loadData(topiclist.get(mtopic_id).getCourseContent(), "text/html", "utf-8");
+                justifiedParagraph.loadDataWithBaseURL(null, topiclist.get(mtopic_id).getCourseContent(), "text/html", "utf-8", null);
 
 
 
@@ -311,7 +311,7 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
             } else {
                 mtopic = topiclist.get(mtopic_id).getCourseTopic();
                 justifiedTopic.setText(mtopic);
-                justifiedParagraph.loadData(topiclist.get(mtopic_id).getCourseContent(), "text/html", "utf-8");
+                justifiedParagraph.loadDataWithBaseURL(null, topiclist.get(mtopic_id).getCourseContent(), "text/html", "utf-8", null);
 
             }
 

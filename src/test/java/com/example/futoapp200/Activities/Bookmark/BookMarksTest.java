@@ -91,6 +91,8 @@ public class BookMarksTest {
         // Newest first: the GST 201 question once, then the CSC 201 one, opened under its own course
         BookMarks list = bookmarks(home);
         assertEquals(2, rows(list));
+        RecyclerView.ViewHolder row = ((RecyclerView) list.findViewById(R.id.recylerview)).findViewHolderForAdapterPosition(1);
+        assertEquals("(2) ", shown(row.itemView, R.id.questionTv).substring(0, 4));
         tap(list, R.id.recylerview, 1, R.id.show_solution);
         FullScreen full = next(list, FullScreen.class);
         assertEquals("CSC 201", full.getSupportActionBar().getTitle());

@@ -118,7 +118,7 @@ public class LectureNoteTabActivityTest {
     }
 
     private String note(Activity tab) {
-        return shadowOf((WebView) tab.findViewById(R.id.tv_justified_paragraph)).getLastLoadData().data;
+        return shadowOf((WebView) tab.findViewById(R.id.tv_justified_paragraph)).getLastLoadDataWithBaseURL().data;
     }
 
     /** Home row 0, then the course and the topic at the given position, then Continue. */
