@@ -100,15 +100,20 @@ public class SelectContentActivityPastQuestionTest {
         return shadowOf((WebView) root.findViewById(webView)).getLastLoadDataWithBaseURL().data;
     }
 
+    /** Adds a Number Systems question with options 1 to 4 (none for E) to CSC 201's objective table. */
+    private static void addFourOptionQuestion(Activity home, String year, String question, int answer, String solution) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("futo200.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO CSC201OBJ (Topic,Year,Type,Question,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Solution)"
+                + " VALUES (?,?,?,?,?,?,?,?,?,?,?)", new Object[] {"Number Systems", year, "O", question, "1", "2", "3", "4", "", answer, solution});
+        db.close();
+    }
+
     @Test
     public void userReadsAYearsSolutionsGoesNextAndPrevFlagsAndOpensFullScreen() {
         activate("CSC 201");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         // A four-option question after the six of Number Systems 2019
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("futo200.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT INTO CSC201OBJ (Topic,Year,Type,Question,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Solution)"
-                + " VALUES (?,?,?,?,?,?,?,?,?,?,?)", new Object[] {"Number Systems", "2019", "O", "Binary 11 is", "1", "2", "3", "4", "", 3, "2 + 1 = 3."});
-        db.close();
+        addFourOptionQuestion(home, "2019", "Binary 11 is", 3, "2 + 1 = 3.");
         PastQuestionActivity screen = openSolutions(home, 1, 2, 1);
         assertEquals(7, ((RecyclerView) screen.findViewById(R.id.solution)).getAdapter().getItemCount());
 
@@ -160,10 +165,7 @@ public class SelectContentActivityPastQuestionTest {
     public void aQuestionWithAPercentSignReachesItsRowWhole() {
         activate("CSC 201");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(home.getDatabasePath("futo200.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT INTO CSC201OBJ (Topic,Year,Type,Question,OptionA,OptionB,OptionC,OptionD,OptionE,Answer,Solution)"
-                + " VALUES (?,?,?,?,?,?,?,?,?,?,?)", new Object[] {"Number Systems", "2018", "O", "25% of binary 1000 is", "1", "2", "3", "4", "", 2, "8 / 4 = 2."});
-        db.close();
+        addFourOptionQuestion(home, "2018", "25% of binary 1000 is", 2, "8 / 4 = 2.");
         RecyclerView rows = openSolutions(home, 1, 2, 2).findViewById(R.id.solution);
         rows.scrollToPosition(3);
         idle();
