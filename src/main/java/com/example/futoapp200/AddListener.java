@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 public interface AddListener {
-    void GetAddedCourse(int CourseNameLen,String CourseCode,List<Integer> CourseUnit,List<LinearLayout> PresentCourseForm);
+    void GetAddedCourse(int rowId,String CourseCode,List<Integer> rowIds,List<LinearLayout> PresentCourseForm);
     /**
-     * Delivers an added course's name length, code, units and the form rows currently shown.
+     * Delivers an added course's row id, code, the ids of the rows and the form rows currently shown.
      */
-    void GetAddedCourse1(int CourseNameLen,String CourseCode,List<Integer> CourseUnit,List<LinearLayout> PresentCourseForm);
+    void GetAddedCourse1(int rowId,String CourseCode,List<Integer> rowIds,List<LinearLayout> PresentCourseForm);
 }

@@ -149,11 +149,11 @@ public class FirstSemesterFragment extends DialogFragment {
         calculateGPA(UnitArray,GradPointArray,CourseArray);
     }
 
-    private  void buildRootLayout(final int t,List<calc_model> calc) {
+    private  void buildRootLayout(final int id,List<calc_model> calc) {
 
         // rowId keeps the value each row was created with, and indexOf turns it into the row's
         // current list position.
-        final int index = rowId.indexOf(t);
+        final int index = rowId.indexOf(id);
         textViewCourse = layout2.findViewById(R.id.TextView_course);
         textViewUnit = layout2.findViewById(R.id.TextView_unit);
         spinnerUnit = layout2.findViewById(R.id.spinner_unit);
@@ -170,22 +170,22 @@ public class FirstSemesterFragment extends DialogFragment {
             textViewCourse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    enter_course_code(t,CourseArray);
+                    enter_course_code(id,CourseArray);
                 }
             });
-            loadSpinnerUnit(t,textViewUnit);
+            loadSpinnerUnit(id,textViewUnit);
         }
 
-        loadSpinnerGrade(t);
+        loadSpinnerGrade(id);
         mLinearLayoutRow.addView(mLinearLayoutRowArray.get(index));
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Looked up again on each click, since earlier deletions shift the row's position.
-                int position2 = rowId.indexOf(t);
-                LinearLayout view2 = mLinearLayoutRowArray.get(position2);
-                if (mLinearLayoutRowArray.contains(view2)){
-                    removeItem(position2);
+                int currentIndex = rowId.indexOf(id);
+                LinearLayout row = mLinearLayoutRowArray.get(currentIndex);
+                if (mLinearLayoutRowArray.contains(row)){
+                    removeItem(currentIndex);
                 }
             }
         });
@@ -233,7 +233,7 @@ public class FirstSemesterFragment extends DialogFragment {
                     }
                     else if (Unit.equals("Select")){
                         // "Select" stores -1, which fails the unit > 0 test in calculateGPA.
-                        SaveUnit(rowId.indexOf(currentposition),Integer.parseInt("-1"),UnitArray);
+                        SaveUnit(rowId.indexOf(currentposition),-1,UnitArray);
                         textViewUnit.setVisibility(View.GONE);
                     }
 
@@ -275,10 +275,9 @@ public class FirstSemesterFragment extends DialogFragment {
                         saveGPA(String.format(Locale.US,"%.2f",CurrentGPA));
                     }else {
                         // The running value, 0.00 before any counted row, is shown and saved.
-                        Double savedGPA = CurrentGPA;
-                        saveGPA(String.format(Locale.US,"%.2f",savedGPA));
-                        gpa.setText(String.format("%.2f",savedGPA));
-                        cgpa.setText(String.format("%.2f",savedGPA));
+                        saveGPA(String.format(Locale.US,"%.2f",CurrentGPA));
+                        gpa.setText(String.format("%.2f",CurrentGPA));
+                        cgpa.setText(String.format("%.2f",CurrentGPA));
                     }
 
                 }
@@ -382,8 +381,7 @@ public class FirstSemesterFragment extends DialogFragment {
     }
     public String getSavedGPA() {
         final SharedPreferences sharedpref = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        final String CGPA = sharedpref.getString(getString(R.string.gpa1),"0.00");
-        return CGPA;
+        return sharedpref.getString(getString(R.string.gpa1),"0.00");
     }
 
 }

@@ -122,9 +122,9 @@ public class SecondSemesterFragment extends DialogFragment {
             mLinearLayoutRowArray.add(i, layout2);
             rowId.add(i);
             buildRootLayout(i, calc_modelslist);
-            UnitArray.add(i, Double.valueOf(Integer.valueOf(calc_modelslist.get(i).getUnit())));
+            UnitArray.add(i, (double) calc_modelslist.get(i).getUnit());
             CourseArray.add(i, calc_modelslist.get(i).getCourseCode());
-            GradPointArray.add(i, Double.valueOf(-1));
+            GradPointArray.add(i, -1.0);
         }
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class SecondSemesterFragment extends DialogFragment {
         // The id is one above the last row's, so it stays unique after a deletion.
         rowId.add(position == 0 ? 0 : rowId.get(position - 1) + 1);
         UnitArray.add(position, 0.0);
-        GradPointArray.add(position, Double.valueOf(-1));
+        GradPointArray.add(position, -1.0);
         CourseArray.add(position, "Add Course");
         buildRootLayout(rowId.get(position), calc_modelslist);
     }
@@ -221,7 +221,7 @@ public class SecondSemesterFragment extends DialogFragment {
                     textViewUnit.setVisibility(View.GONE);
                 }
                 else if (Unit.equals("Select")){
-                    SaveUnit(rowId.indexOf(currentposition), Integer.parseInt("-1"), UnitArray);
+                    SaveUnit(rowId.indexOf(currentposition), -1, UnitArray);
                     textViewUnit.setVisibility(View.GONE);
                 }
             }
@@ -288,11 +288,11 @@ public class SecondSemesterFragment extends DialogFragment {
     private void buildRootLayout(int position, List<calc_model> calc_models) {
         // position is the row's id; indexOf gives the row's current index.
         final int index = rowId.indexOf(position);
-        textViewCourse = ((TextView) layout2.findViewById(R.id.TextView_course));
-        textViewUnit = ((TextView) layout2.findViewById(R.id.TextView_unit));
-        spinnerUnit = ((Spinner) layout2.findViewById(R.id.spinner_unit));
-        spinnerGrade = ((Spinner) layout2.findViewById(R.id.spinner_grade));
-        delete = ((ImageButton)layout2.findViewById(R.id.deleteRow));
+        textViewCourse = layout2.findViewById(R.id.TextView_course);
+        textViewUnit = layout2.findViewById(R.id.TextView_unit);
+        spinnerUnit = layout2.findViewById(R.id.spinner_unit);
+        spinnerGrade = layout2.findViewById(R.id.spinner_grade);
+        delete = layout2.findViewById(R.id.deleteRow);
         // Default rows get no course click or unit spinner listener, so their code and unit can't
         // be edited.
         if(calc_models.get(index).getDefault() > 0) {
@@ -333,7 +333,7 @@ public class SecondSemesterFragment extends DialogFragment {
      */
     private void SaveGradePoint(int currentPosition, int GradePoint, List<Double> gradePointArray) {
         GradPointArray = gradePointArray;
-        GradPointArray.set(currentPosition, Double.valueOf(GradePoint));
+        GradPointArray.set(currentPosition, (double) GradePoint);
         calculateGPA(UnitArray, GradPointArray, CourseArray);
     }
 
@@ -359,7 +359,7 @@ public class SecondSemesterFragment extends DialogFragment {
         View v = getLayoutInflater().inflate(R.layout.gp_calculator_enter_course_dialog, null);
         final AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
         alertDialog.setCancelable(false);
-        final EditText edt_groupName = (EditText) v.findViewById(R.id.etComments);
+        final EditText edt_groupName = v.findViewById(R.id.etComments);
         TextView submitView = v.findViewById(R.id.submit);
         TextView cancelView = v.findViewById(R.id.cancel);
         edt_groupName.setHint("Enter Course Code");
@@ -401,8 +401,9 @@ public class SecondSemesterFragment extends DialogFragment {
      * Callback from the activity. rowId.indexOf(currentPosition) selects the row view whose course
      * text is updated, then the totals are recomputed.
      */
-    public void AddCourse1(int currentPosition, String course, List<Integer> rowId, List<LinearLayout> mLinearLayoutRow) {
-        (textViewCourse = (TextView)mLinearLayoutRow.get(rowId.indexOf(currentPosition)).findViewById(R.id.TextView_course)).setText(course);
+    public void AddCourse1(int currentPosition, String course, List<Integer> rowId, List<LinearLayout> rows) {
+        textViewCourse = rows.get(rowId.indexOf(currentPosition)).findViewById(R.id.TextView_course);
+        textViewCourse.setText(course);
         calculateGPA(UnitArray, GradPointArray, CourseArray);
     }
 
