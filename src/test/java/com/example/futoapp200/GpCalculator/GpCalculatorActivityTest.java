@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.futoapp200.Activities.MainActivity;
+import com.example.futoapp200.GpCalculator.ui.main.FirstSemesterFragment;
+import com.example.futoapp200.GpCalculator.ui.main.SecondSemesterFragment;
 import com.example.futoapp200.Host;
 import com.example.futoapp200.R;
 
@@ -144,8 +146,7 @@ public class GpCalculatorActivityTest {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(index);
         idle();
-        Class<?> cls = index == 0 ? com.example.futoapp200.GpCalculator.ui.main.FirstSemesterFragment.class
-                : com.example.futoapp200.GpCalculator.ui.main.SecondSemesterFragment.class;
+        Class<?> cls = index == 0 ? FirstSemesterFragment.class : SecondSemesterFragment.class;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
                 return f.getView();
