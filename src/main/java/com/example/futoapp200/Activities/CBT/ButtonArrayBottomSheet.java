@@ -89,7 +89,7 @@ public class ButtonArrayBottomSheet extends BottomSheetDialogFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.bottom_sheet_layout, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recylerview);
+        recyclerView = view.findViewById(R.id.recylerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
          buttonAdapter = new ButtonArrayAdapter(getContext(), questionIndex,currentquestion,attempted);

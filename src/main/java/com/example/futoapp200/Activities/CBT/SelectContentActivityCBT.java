@@ -64,9 +64,9 @@ public class SelectContentActivityCBT extends AppCompatActivity implements Picke
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_cbt);
 
-        spinnercourses = (Spinner) findViewById(R.id.spinnercourses);
-        spinnertopics = (Spinner) findViewById(R.id.spinnertopics);
-        spinneryears = (Spinner) findViewById(R.id.spinneryear);
+        spinnercourses = findViewById(R.id.spinnercourses);
+        spinnertopics = findViewById(R.id.spinnertopics);
+        spinneryears = findViewById(R.id.spinneryear);
 
         continue_btn = findViewById(R.id.continuebtn);
         labelspinnertopic = findViewById(R.id.labelspinner2);
