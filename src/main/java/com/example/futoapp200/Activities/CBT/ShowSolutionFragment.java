@@ -160,21 +160,21 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
         prev.setOnClickListener(this);
         close.setOnClickListener(this);
         fullscreen.setOnClickListener(this);
-        flag.setOnClickListener(view1 -> showUpdateDialog());
-        bookmarkgray.setOnClickListener(view1 -> {
+        flag.setOnClickListener(v -> showUpdateDialog());
+        bookmarkgray.setOnClickListener(v -> {
             if (type.equals("O")) {
-                addCBTToBookmark(questionList, bookmarkquestionList, view1);
+                addCBTToBookmark(questionList, bookmarkquestionList, v);
             } else if (type.equals("T")) {
-                addTheoryToBookmark(theoryquestionList, theoryquestionListtest, bookmarkquestionList, view1);
+                addTheoryToBookmark(theoryquestionList, theoryquestionListtest, bookmarkquestionList, v);
             } else {
                 if (questionList == null) {
-                    addTheoryToBookmark(theoryquestionList, theoryquestionListtest, bookmarkquestionList, view1);
+                    addTheoryToBookmark(theoryquestionList, theoryquestionListtest, bookmarkquestionList, v);
                 } else if (theoryquestionList == null) {
-                    addCBTToBookmark(questionList, bookmarkquestionList, view1);
+                    addCBTToBookmark(questionList, bookmarkquestionList, v);
                 }
             }
         });
-        bookmark.setOnClickListener(view1 -> {
+        bookmark.setOnClickListener(v -> {
             Question question = new Question(0, "", "", "", "", "", "",
                     0, "", "", "",
                     "", "", "", 0);
@@ -183,10 +183,10 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
             // delete, as long as the question's _Id is not 0. The delete uses the _Id the bookmark
             // was stored with.
             bookmarkquestionList.set(position, question);
-            DeleteBookmarkDatabaseAsyncCall StoretoDatabase = new DeleteBookmarkDatabaseAsyncCall(getActivity(),
+            DeleteBookmarkDatabaseAsyncCall deleteFromDatabase = new DeleteBookmarkDatabaseAsyncCall(getActivity(),
                     questionList.get(position).get_Id(), questionList.get(position).getCourse(),
                     questionList.get(position).getTest());
-            StoretoDatabase.execute();
+            deleteFromDatabase.execute();
             checkforbookmark(questionList, bookmarkquestionList);
         });
         return view;
@@ -647,8 +647,8 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
         // Fills mtopic from the first non-null list before the mail is built.
         getTopic();
         //send email
-        Intent emailIntentI = new Intent(Intent.ACTION_SENDTO);
-        emailIntentI.setData(Uri.parse("mailto:"));
+        Intent mailtoSelector = new Intent(Intent.ACTION_SENDTO);
+        mailtoSelector.setData(Uri.parse("mailto:"));
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // These three courses go to one recipient, and every other course goes to two.
         if (mcourse.equals("GST 201") || mcourse.equals("ENG 213") || mcourse.equals("MTH 203")) {
@@ -661,7 +661,7 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Flag Solution: " + mcourse +
                 "Question " + "(" + (position + 1) + "), " + year + "" + ").");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Please, let us know what is wrong in: " + mcourse);
-        emailIntent.setSelector(emailIntentI);
+        emailIntent.setSelector(mailtoSelector);
         startActivity(Intent.createChooser(emailIntent, "Send Email:"));
     }
 
@@ -714,10 +714,10 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
     private void checkforbookmark(List<Question> list, List<Question> bookmarkquestionList) {
         int questionid = list.get(position).get_Id();
         if (bookmarkquestionList.size() > position) {
-            int bookmarkd = bookmarkquestionList.get(position).getQuestionID();
+            int bookmarkedId = bookmarkquestionList.get(position).getQuestionID();
             Toast.makeText(getActivity(), "QuestionID =" + bookmarkquestionList.get(position).getQuestionID() + "", Toast.LENGTH_SHORT).show();
             Toast.makeText(getActivity(), "Question _Id =" + list.get(position).get_Id() + "", Toast.LENGTH_SHORT).show();
-            if (questionid == bookmarkd) {
+            if (questionid == bookmarkedId) {
                 bookmarkgray.setVisibility(View.GONE);
                 bookmark.setVisibility(View.VISIBLE);
             } else {
@@ -737,8 +737,8 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
         // Nothing is stored when the bookmark list has no slot at this position. Only the icon
         // state is refreshed below.
         if (position < bookmarkquestionList.size()) {
-            int bookmarkd = bookmarkquestionList.get(position).getQuestionID();
-            if (questionid == bookmarkd) {
+            int bookmarkedId = bookmarkquestionList.get(position).getQuestionID();
+            if (questionid == bookmarkedId) {
                 showGoToBookmarkSneaker(view, "Already Added to Bookmark!");
             } else {
                 Question question = new Question(list.get(position).getQuestion(), list.get(position).getOptionA(),
@@ -746,9 +746,9 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
                         list.get(position).getOptionE(), list.get(position).getAnswer(), list.get(position).getYear(),
                         list.get(position).getSolution(), list.get(position).getTopic(),
                         list.get(position).getType(), mcourse, null, questionid);
-                StoreBookmarkToDatabaseAsyncCall StoretoDatabase = new StoreBookmarkToDatabaseAsyncCall(getActivity(),
+                StoreBookmarkToDatabaseAsyncCall storeToDatabase = new StoreBookmarkToDatabaseAsyncCall(getActivity(),
                         questionid);
-                StoretoDatabase.execute();
+                storeToDatabase.execute();
                 // The slot is filled right after the background insert is started, not when it
                 // finishes. checkforbookmark below then sees a matching ID and shows the filled
                 // icon immediately.
@@ -783,9 +783,9 @@ public class ShowSolutionFragment extends DialogFragment implements Serializable
     private void checkforbookmarkForTheory(List<theory_questions_model> list, List<Question> bookmarkquestionList) {
         int questionid = list.get(position).get_Id();
         if (position < bookmarkquestionList.size()) {
-            int bookmarkd = bookmarkquestionList.get(position).getQuestionID();
+            int bookmarkedId = bookmarkquestionList.get(position).getQuestionID();
             Toast.makeText(getActivity(), "QuestionID =" + bookmarkquestionList.get(position).getQuestionID() + "", Toast.LENGTH_SHORT).show();
-            if (questionid == bookmarkd) {
+            if (questionid == bookmarkedId) {
                 bookmarkgray.setVisibility(View.GONE);
                 bookmark.setVisibility(View.VISIBLE);
             } else {
