@@ -30,10 +30,10 @@ public class SubmitCBTActivitvy extends AppCompatActivity {
     /**
      * Whole percent by truncation: 58.33 shows as "58%".
      */
-    private static final CircularProgressIndicator.ProgressTextAdapter TIME_TEXT_ADAPTER =new CircularProgressIndicator.ProgressTextAdapter() {
+    private static final CircularProgressIndicator.ProgressTextAdapter PERCENT_TEXT_ADAPTER =new CircularProgressIndicator.ProgressTextAdapter() {
         @Override
-        public String formatText(double time) {
-            int value=(int) time;
+        public String formatText(double progress) {
+            int value=(int) progress;
             return value+"%";
         }
     };
@@ -186,7 +186,7 @@ TotalTv.setVisibility(View.GONE);
     TotalTv.setText("You attempted "+attempted+" question(s)"+" out of "+(int)total);
     circularProgress.setProgress(percentage,100);
     circularProgress.setAnimationEnabled(true);
-    circularProgress.setProgressTextAdapter(TIME_TEXT_ADAPTER);
+    circularProgress.setProgressTextAdapter(PERCENT_TEXT_ADAPTER);
 
     FinishedMark.setVisibility(View.GONE);
 
