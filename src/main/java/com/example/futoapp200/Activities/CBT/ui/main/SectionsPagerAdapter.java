@@ -29,12 +29,12 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
      * The page count comes from size, not from type. With "M", positions past 1 fall back to an
      * objective page.
      */
-    public SectionsPagerAdapter(Context context, FragmentManager fm, int size, String type, String cousre, String topic, String year, int hour, int minutes) {
+    public SectionsPagerAdapter(Context context, FragmentManager fm, int size, String type, String course, String topic, String year, int hour, int minutes) {
         super(fm);
         mContext = context;
         this.size = size;
         this.type = type;
-        this.mcourse = cousre;
+        this.mcourse = course;
         this.mtopic = topic;
         this.myear = year;
         this.mminutes = minutes;
