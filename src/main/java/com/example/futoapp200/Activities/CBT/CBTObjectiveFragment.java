@@ -342,10 +342,10 @@ public class CBTObjectiveFragment extends Fragment implements
                 String encoding = "utf-8";
 
 
-                String question1 = CurrentQuestion.getQuestion();
+                String questionText = CurrentQuestion.getQuestion();
 
                 // Change size of font in webview
-                String htmlText = "<p style='font-size: 17px;'>" + question1 + "</p>";
+                String htmlText = "<p style='font-size: 17px;'>" + questionText + "</p>";
 
                 webViewQuestion.loadDataWithBaseURL(null, htmlText, mimeType, encoding, null);
 
@@ -410,10 +410,10 @@ public class CBTObjectiveFragment extends Fragment implements
                 String mimeType = "text/html";
                 String encoding = "utf-8";
 
-                String question1 = CurrentQuestion.getQuestion();
+                String questionText = CurrentQuestion.getQuestion();
 
                 // Change size of font in webview
-                String htmlText = "<p style='font-size: 17.5px;'>" + question1  + "</p>";
+                String htmlText = "<p style='font-size: 17.5px;'>" + questionText  + "</p>";
 
                 webViewQuestion.loadDataWithBaseURL(null, htmlText, mimeType, encoding, null);
 
@@ -506,10 +506,10 @@ public class CBTObjectiveFragment extends Fragment implements
                 String encoding = "utf-8";
 
 
-                String question1 = currentquestion.getQuestion();
+                String questionText = currentquestion.getQuestion();
 
                 // Change size of font in webview
-                String htmlText = "<p style='font-size: 17px;'>" + question1 + "</p>";
+                String htmlText = "<p style='font-size: 17px;'>" + questionText + "</p>";
 
                 webViewQuestion.loadDataWithBaseURL(null, htmlText, mimeType, encoding, null);
 
@@ -580,10 +580,10 @@ public class CBTObjectiveFragment extends Fragment implements
                 String mimeType = "text/html";
                 String encoding = "utf-8";
 
-                String question1 = CurrentQuestion.getQuestion();
+                String questionText = CurrentQuestion.getQuestion();
 
                 // Change size of font in webview
-                String htmlText = "<p style='font-size: 17px;'>" + question1 + "</p>";
+                String htmlText = "<p style='font-size: 17px;'>" + questionText + "</p>";
 
                 webViewQuestion.loadDataWithBaseURL(null, htmlText, mimeType, encoding, null);
 
