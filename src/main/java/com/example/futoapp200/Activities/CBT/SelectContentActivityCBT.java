@@ -254,9 +254,7 @@ public class SelectContentActivityCBT extends AppCompatActivity implements Picke
         DbHelper databasehelper;
         databasehelper = new DbHelper(this);
         DbHelper dbHelper= DbHelper.getInstance(this);
-        List<String> list=dbHelper.CheckForQuestionType(course,topic,year);
-
-        return list;
+        return dbHelper.CheckForQuestionType(course,topic,year);
 
     }
 
