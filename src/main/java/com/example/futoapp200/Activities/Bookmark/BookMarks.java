@@ -67,7 +67,7 @@ public class BookMarks extends AppCompatActivity {
      */
     private class questionList extends AsyncTask<Void, Void, Void> {
         DbHelper db;
-        List <Question> mgs1 = new ArrayList<>();
+        List <Question> loadedBookmarks = new ArrayList<>();
         Activity activity;
         public questionList(Activity mactivity){
             activity= mactivity;
@@ -87,7 +87,7 @@ public class BookMarks extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             // This runs off the main thread, so it only reads the database and leaves every view
             // alone until onPostExecute.
-            mgs1 = DbHelper.getInstance(activity).getAllBookMarks();
+            loadedBookmarks = DbHelper.getInstance(activity).getAllBookMarks();
             return null;
         }
 
@@ -95,7 +95,7 @@ public class BookMarks extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Replaces the activity's list with the loaded one rather than appending to it.
-            questionList = mgs1;
+            questionList = loadedBookmarks;
             BuildRecyclerview(questionList,activity);
         }
     }
@@ -124,7 +124,7 @@ public class BookMarks extends AppCompatActivity {
      * The progress bar and title are set before the branch, so they update even when nothing is
      * bookmarked.
      */
-    private void BuildRecyclerview( List <Question> mgs1, Activity activity){
+    private void BuildRecyclerview( List <Question> bookmarks, Activity activity){
         RecyclerView.LayoutManager layoutManager= new LinearLayoutManager(activity);
         ((LinearLayoutManager) layoutManager).setStackFromEnd(false);
         ((LinearLayoutManager) layoutManager).setReverseLayout(false);
@@ -132,12 +132,12 @@ public class BookMarks extends AppCompatActivity {
         pdLoading.setVisibility(View.GONE);
         actionBar.setTitle("Bookmarks");
         // With an empty list no adapter is attached. This check also guards the get(0) below.
-        if (mgs1.size()==0){
+        if (bookmarks.size()==0){
             showEmptyBookmark.setVisibility(View.VISIBLE);
         }else {
             showEmptyBookmark.setVisibility(View.GONE);
             // Each row passes its own course on to the full screen.
-            bookmarkQuestionsAdapter= new BookmarkQuestionsAdapter(activity,mgs1,mgs1.get(0).getCourse());
+            bookmarkQuestionsAdapter= new BookmarkQuestionsAdapter(activity,bookmarks,bookmarks.get(0).getCourse());
             recyclerView.setAdapter(bookmarkQuestionsAdapter);
         }
     }

@@ -127,15 +127,15 @@ public class BookmarkQuestionsAdapter extends RecyclerView.Adapter<BookmarkQuest
         }
     }
 
-    private void GotoFullScreenForBookmark (List<Question> mgs1,int position){
+    private void GotoFullScreenForBookmark (List<Question> questions,int position){
         Intent intent= new Intent(mcontext, FullScreen.class);
         Bundle bundle= new Bundle();
         bundle.putString("from","bookmark");
         bundle.putInt("position",position);
-        bundle.putString("course",mgs1.get(position).getCourse());
+        bundle.putString("course",questions.get(position).getCourse());
         // The cast throws ClassCastException unless the runtime list is Serializable, for example
         // an ArrayList.
-        bundle.putSerializable("questionList",(Serializable) mgs1);
+        bundle.putSerializable("questionList",(Serializable) questions);
         intent.putExtras(bundle);
         mcontext.startActivity(intent);
     }
