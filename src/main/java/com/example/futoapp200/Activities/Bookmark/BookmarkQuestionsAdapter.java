@@ -88,17 +88,17 @@ public class BookmarkQuestionsAdapter extends RecyclerView.Adapter<BookmarkQuest
 
         // Each option is formatted through a string resource and then parsed as HTML, so option
         // text may carry markup.
-        String mOp1=mcontext.getString(R.string.OptionA,CurrentQuestion.getOptionA());
-        String mOp2= mcontext.getString(R.string.OptionB,CurrentQuestion.getOptionB());
-        String mOp3=mcontext.getString(R.string.OptionC,CurrentQuestion.getOptionC());
-        String mOp4= mcontext.getString(R.string.OptionD,CurrentQuestion.getOptionD());
-        String mOp5=mcontext.getString(R.string.OptionE,CurrentQuestion.getOptionE());
+        String optionAText=mcontext.getString(R.string.OptionA,CurrentQuestion.getOptionA());
+        String optionBText= mcontext.getString(R.string.OptionB,CurrentQuestion.getOptionB());
+        String optionCText=mcontext.getString(R.string.OptionC,CurrentQuestion.getOptionC());
+        String optionDText= mcontext.getString(R.string.OptionD,CurrentQuestion.getOptionD());
+        String optionEText=mcontext.getString(R.string.OptionE,CurrentQuestion.getOptionE());
 
-        holder.OptionA.setText(Html.fromHtml(mOp1));
-        holder.OptionB.setText(Html.fromHtml(mOp2));
-        holder.OptionC.setText(Html.fromHtml(mOp3));
-        holder.OptionD.setText(Html.fromHtml(mOp4));
-        holder.OptionE.setText(Html.fromHtml(mOp5));
+        holder.OptionA.setText(Html.fromHtml(optionAText));
+        holder.OptionB.setText(Html.fromHtml(optionBText));
+        holder.OptionC.setText(Html.fromHtml(optionCText));
+        holder.OptionD.setText(Html.fromHtml(optionDText));
+        holder.OptionE.setText(Html.fromHtml(optionEText));
         //change the color of the correct option
         ChangeCorrectColor(holder);
     }
