@@ -95,9 +95,7 @@ public class Splashscreen extends AppCompatActivity {
     public String getStoredUid(){
         SharedPreferences prefs = getSharedPreferences("SP_USER", MODE_PRIVATE);
         // Reads the "SP_USER" preferences file, where checkUserStatus stores the uid, and falls back to "Uid" when the key is absent.
-        String StoredUid = prefs.getString("Current_UserId", "Uid");
-
-        return StoredUid;
+        return prefs.getString("Current_UserId", "Uid");
     }
     private void checkUserStatus(){
         if (user != null){
