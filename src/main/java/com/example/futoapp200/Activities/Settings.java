@@ -123,9 +123,9 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
         View mView = getLayoutInflater().inflate(R.layout.logout_alert_dialogs, null);
-        // Both buttons dismiss t, the dialog actually shown. The builder alert only receives the
-        // view.
-        AlertDialog t = new AlertDialog.Builder(this).create();
+        // Both buttons dismiss logoutDialog, the dialog actually shown. The builder alert only
+        // receives the view.
+        AlertDialog logoutDialog = new AlertDialog.Builder(this).create();
 
         alert.setView(mView);
         TextView title = mView.findViewById(R.id.title);
@@ -141,20 +141,20 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t.dismiss();
+                logoutDialog.dismiss();
                 logout();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t.dismiss();
+                logoutDialog.dismiss();
             }
         });
 
-        t.setView(mView);
+        logoutDialog.setView(mView);
 
-        t.show();
+        logoutDialog.show();
     }
 
     private void logout() {
