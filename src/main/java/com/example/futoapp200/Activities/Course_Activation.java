@@ -599,25 +599,25 @@ public class Course_Activation extends AppCompatActivity implements Response.Err
 
             final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             View dialogView = getLayoutInflater().inflate(R.layout.update_alert_dialogs, null);
-            final AlertDialog get_newgroup_name = new AlertDialog.Builder(this).create();
+            final AlertDialog messageDialog = new AlertDialog.Builder(this).create();
             dialogBuilder.setView(dialogView);
 
             TextView title = dialogView.findViewById(R.id.title);
             TextView text = dialogView.findViewById(R.id.desc);
-            TextView no = dialogView.findViewById(R.id.update);
+            TextView doneButton = dialogView.findViewById(R.id.update);
             TextView later = dialogView.findViewById(R.id.cancel);
 
             title.setText("Activation Message");
             text.setText(Html.fromHtml(message));
-            no.setText("DONE");
-            no.setOnClickListener(view -> {
-                  get_newgroup_name.dismiss();
+            doneButton.setText("DONE");
+            doneButton.setOnClickListener(view -> {
+                  messageDialog.dismiss();
             });
 
             later.setVisibility(View.INVISIBLE);
 
 
-            get_newgroup_name.setView(dialogView);
-            get_newgroup_name.show();
+            messageDialog.setView(dialogView);
+            messageDialog.show();
       }
 }
