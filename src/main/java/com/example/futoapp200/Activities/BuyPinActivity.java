@@ -200,8 +200,8 @@ public class BuyPinActivity extends AppCompatActivity {
         }
     }
     private void SendWhatsappMessage(String number){
-// msg goes into the URL unencoded, so it must not contain spaces, '&' or '#'.
-String msg = "I_want_to_buy_pin";
+        // msg goes into the URL unencoded, so it must not contain spaces, '&' or '#'.
+        String msg = "I_want_to_buy_pin";
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", number, msg)));
         startActivity(intent);
