@@ -207,9 +207,9 @@ public class BuyPinActivity extends AppCompatActivity {
         startActivity(intent);
 
     }
-    private void sendSmS(String numstr){
+    private void sendSmS(String number){
         String text = "I Want to Buy Pin";
-        Uri sms_uri = Uri.parse("smsto:"+numstr);
+        Uri sms_uri = Uri.parse("smsto:"+number);
         // SENDTO with smsto: opens a messaging app with the body prefilled. Nothing is sent
         // without the user.
         Intent sms_intent = new Intent(Intent.ACTION_SENDTO, sms_uri);
