@@ -200,16 +200,16 @@ public class BuyPinActivity extends AppCompatActivity {
         }
     }
     private void SendWhatsappMessage(String number){
-// msg goes into the URL unencoded, so it must not contain spaces, '&' or '#'.
-String msg = "I_want_to_buy_pin";
+        // msg goes into the URL unencoded, so it must not contain spaces, '&' or '#'.
+        String msg = "I_want_to_buy_pin";
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", number, msg)));
         startActivity(intent);
 
     }
-    private void sendSmS(String numstr){
+    private void sendSmS(String number){
         String text = "I Want to Buy Pin";
-        Uri sms_uri = Uri.parse("smsto:"+numstr);
+        Uri sms_uri = Uri.parse("smsto:"+number);
         // SENDTO with smsto: opens a messaging app with the body prefilled. Nothing is sent
         // without the user.
         Intent sms_intent = new Intent(Intent.ACTION_SENDTO, sms_uri);
