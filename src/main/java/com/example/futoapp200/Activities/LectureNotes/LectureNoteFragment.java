@@ -184,10 +184,10 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.next_btn:
-                NextQuestion();
+                NextTopic();
                 break;
             case R.id.prev_btn:
-                PreviousQuestion();
+                PreviousTopic();
                 break;
             case R.id.take_test:
                 Bundle bundle = new Bundle();
@@ -265,8 +265,8 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
 
     }
 
-    //go to the next question
-    private void NextQuestion() {
+    //go to the next topic
+    private void NextTopic() {
         // check if this is not the last topic
         if(mtopic_id < topiclist.size() - 1) {
                 mtopic_id++;
@@ -294,10 +294,10 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    //show the previews question
-    private void PreviousQuestion() {
+    //show the previous topic
+    private void PreviousTopic() {
 
-        // check if question is not equal to zero
+        // check that this is not the first topic
         if(mtopic_id > 0 && mtopic_id < topiclist.size()){
             mtopic_id--;
             if (topiclist.get(mtopic_id).getCourseContent().endsWith(".html")){
