@@ -60,8 +60,8 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
         topic = "";
         course = "";
         topic_id = 0;
-        spinnercourses = (Spinner) findViewById(R.id.spinnercourses);
-        spinnertopics = (Spinner) findViewById(R.id.spinnertopics);
+        spinnercourses = findViewById(R.id.spinnercourses);
+        spinnertopics = findViewById(R.id.spinnertopics);
         continue_btn = findViewById(R.id.continuebtn);
         relativeLayoutspinner = findViewById(R.id.spinner2rel);
         actionBar = getSupportActionBar();
@@ -354,7 +354,7 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
         mcourselist = (List<spinner_select_course_model>)extras.getSerializable("CourseList");
 
 
-        if ((List<String>)extras.getSerializable("PersonalNoteCourseList")!= null){
+        if (extras.getSerializable("PersonalNoteCourseList")!= null){
             courseCodeList = (List<String>)extras.getSerializable("PersonalNoteCourseList");
         }
     }

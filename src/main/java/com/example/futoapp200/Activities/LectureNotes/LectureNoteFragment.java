@@ -133,24 +133,24 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.lecture_note_fragment, container, false);
         //Progress bar
-        pdLoading = (ProgressBar) view.findViewById(R.id.progressBar);
+        pdLoading = view.findViewById(R.id.progressBar);
         //the floating action button for adding personal note
-        FloatingActionButton fab = (FloatingActionButton) view.findViewById(R.id.fab);
+        FloatingActionButton fab = view.findViewById(R.id.fab);
         // initialize webview and widget
 
-        justifiedParagraph = (WebView) view.findViewById(R.id.tv_justified_paragraph);
+        justifiedParagraph = view.findViewById(R.id.tv_justified_paragraph);
         //getting the topic header from the hosting activity
-        justifiedTopic = (TextView) getActivity().findViewById(R.id.topic);
+        justifiedTopic = getActivity().findViewById(R.id.topic);
 
         //container to wrap the lecture content in scrollview so that the buttons will be visible
-        linearLayout = (LinearLayout) view.findViewById(R.id.linearlayoutLN);
+        linearLayout = view.findViewById(R.id.linearlayoutLN);
         //hiding the linear layout from appearing to user
         linearLayout.setVisibility(View.GONE);
 
         //next question button and previous question buttons and test button
-        Next = (Button) view.findViewById(R.id.next_btn);
-        Prev = (Button) view.findViewById(R.id.prev_btn);
-        Test = (Button) view.findViewById(R.id.take_test);
+        Next = view.findViewById(R.id.next_btn);
+        Prev = view.findViewById(R.id.prev_btn);
+        Test = view.findViewById(R.id.take_test);
 
 
         //initializing firebaseAuth and firbaseuser, firebase database

@@ -105,7 +105,7 @@ public class PastQuestionTheoryFragment extends Fragment {
         CBTTitleTv = getActivity().findViewById(R.id.title);
         CBTTopicTv = getActivity().findViewById(R.id.topic);
         CBTBackArrow = getActivity().findViewById(R.id.backarrow);
-        submitbtn = (FloatingActionButton) rootview.findViewById(R.id.floatingSubmit);
+        submitbtn = rootview.findViewById(R.id.floatingSubmit);
 
         CBTBackArrow.setVisibility(View.VISIBLE); 
         CBTTopicTv.setText(myear);
@@ -132,14 +132,14 @@ public class PastQuestionTheoryFragment extends Fragment {
         // name mapped to a bare course code before it reaches the adapter. Every other value
         // passes it unchanged.
         if(from.equals("test")){
-            recyclerView = (RecyclerView) rootview.findViewById(R.id.theory_recyclerview);
+            recyclerView = rootview.findViewById(R.id.theory_recyclerview);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             TheoryAdapter = new TheoryQuestionAdapter(getCoursecode(mcourse), getContext(), tquestionList, bookmarkquestionList, tquestionListtest, "solution", from, myear);
             recyclerView.setAdapter(TheoryAdapter);
         }
         else{
-            recyclerView = (RecyclerView) rootview.findViewById(R.id.theory_recyclerview);
+            recyclerView = rootview.findViewById(R.id.theory_recyclerview);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             TheoryAdapter = new TheoryQuestionAdapter(mcourse, getContext(), tquestionList, bookmarkquestionList, tquestionListtest, "solution", from, myear);

@@ -224,7 +224,7 @@ public class SelectContentActivityPastQuestion  extends AppCompatActivity {
 
 		// The first element of the result is the question type ("M", "O" or "T"). An empty result
 		// throws IndexOutOfBoundsException before the null check.
-		mtype=(String)checkType(course,topic,year).get(0);
+		mtype=checkType(course,topic,year).get(0);
 
 
 

@@ -142,7 +142,7 @@ public class AddNoteDialogFragment extends DialogFragment implements Serializabl
         spinnerTopic.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Spinner mSpinner = (Spinner) rootView.findViewById(R.id.spinnertopics);
+                Spinner mSpinner = rootView.findViewById(R.id.spinnertopics);
                 course = (String) mSpinner.getSelectedItem();
             }
 
