@@ -55,7 +55,7 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
     @Override
 
     protected void onCreate(Bundle savedInstanceState) {
-        super. onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_lecture_note);
         topic = "";
         course = "";
@@ -136,7 +136,7 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
                    checkcourseactivation = MainActivity.checkforactivation(coursecode,SelectContentActivityLectureNote.this);
                     if (checkcourseactivation == 0){
                         // not activated: fall back to the first real topic
-                        topic = (String)   ((Spinner) findViewById(R.id.spinnertopics)).getItemAtPosition(1);;
+                        topic = (String)   ((Spinner) findViewById(R.id.spinnertopics)).getItemAtPosition(1);
                         topic_id = 1;
                         spinnertopics.setSelection(1);
                     }
@@ -156,7 +156,7 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
                     // topic takes the text at position 1 while the visible selection moves to
                     // position 0.
                     if (check != 1){
-                        topic = (String)   ((Spinner) findViewById(R.id.spinnertopics)).getItemAtPosition(1);;
+                        topic = (String)   ((Spinner) findViewById(R.id.spinnertopics)).getItemAtPosition(1);
                         spinnertopics.setSelection(0);
                     }
                 }

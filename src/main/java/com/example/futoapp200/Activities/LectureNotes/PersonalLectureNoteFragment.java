@@ -152,13 +152,13 @@ public class PersonalLectureNoteFragment extends Fragment {
         // Keeps only children whose noteTitle equals mcourse, which holds the "course" argument.
         query = ref.orderByChild("noteTitle").equalTo(mcourse);
         // onDataChange runs on every change to the matching data, not just once.
-        listener = query.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
+        listener = query.addValueEventListener(new ValueEventListener() {
             @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 // Every snapshot carries the full result set, so the list is rebuilt from scratch
                 // to avoid duplicates.
                 notelist.clear();
-                for (com.google.firebase.database.DataSnapshot ds : snapshot.getChildren()) {
+                for (DataSnapshot ds : snapshot.getChildren()) {
                     PersonalNoteModel note = ds.getValue(PersonalNoteModel.class);
                     notelist.add(note);
                 }
@@ -187,7 +187,7 @@ public class PersonalLectureNoteFragment extends Fragment {
             }
 
             @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError error) {
+            public void onCancelled(DatabaseError error) {
                 // Concatenating with "" turns the message into a String before it is shown.
                 Toast.makeText(getActivity(), "" + error.getMessage(), Toast.LENGTH_SHORT).show();
 

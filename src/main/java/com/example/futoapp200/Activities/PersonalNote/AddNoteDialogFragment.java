@@ -186,7 +186,7 @@ public class AddNoteDialogFragment extends DialogFragment implements Serializabl
             edit.setText("Delete");
             save.setText("Update");
             edit.setOnClickListener(view -> {
-                androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Delete Note");
                 builder.setMessage("Are you sure, you want to delete this note?");
                 builder.setPositiveButton("Delete", (dialog, which) -> {

@@ -223,7 +223,7 @@ public class SelectContentActivityTestPastQuestion extends AppCompatActivity {
     private void validateddata() {
         // mtype starts as "T" and is never reassigned here, so this check always passes.
         if (mtype != null) {
-            new SelectContentActivityTestPastQuestion.AsyncCaller(this).execute();
+            new AsyncCaller(this).execute();
 
         }
     }
