@@ -49,7 +49,7 @@ public class AddNoteDialogFragment extends DialogFragment implements Serializabl
     private PersonalNoteModel personalNoteModel;
     private TextView cancel;
     private Button save, delete, edit;
-    private Spinner spinnerTopic;
+    private Spinner spinnerCourse;
     private EditText editTv;
     String course;
     private String description;
@@ -112,7 +112,7 @@ public class AddNoteDialogFragment extends DialogFragment implements Serializabl
         save = rootView.findViewById(R.id.btnSave1);
         editTv = rootView.findViewById(R.id.pedittext);
         cancel = rootView.findViewById(R.id.cancel);
-        spinnerTopic = rootView.findViewById(R.id.spinnertopics);
+        spinnerCourse = rootView.findViewById(R.id.spinnertopics);
 
         /** Initialize firebase auth*/
         firebaseAuth = FirebaseAuth.getInstance();
@@ -139,7 +139,7 @@ public class AddNoteDialogFragment extends DialogFragment implements Serializabl
 
         // The spinner reports its initial selection once laid out, so course is filled even if the
         // user never touches the spinner.
-        spinnerTopic.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinnerCourse.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 Spinner mSpinner = rootView.findViewById(R.id.spinnertopics);
@@ -167,7 +167,7 @@ public class AddNoteDialogFragment extends DialogFragment implements Serializabl
                     builder.setTitle("Save Note");
                     builder.setMessage("Are you sure you want to save?");
                     builder.setPositiveButton("Save", (dialog, which) -> {
-                        new AsyncCaller2(course, getActivity()).execute();
+                        new AsyncSaveNote(course, getActivity()).execute();
                     });
                     builder.setNegativeButton("Cancel", (dialog, which) -> {
                         dialog.dismiss();
@@ -215,7 +215,7 @@ public class AddNoteDialogFragment extends DialogFragment implements Serializabl
         editTv.setText(personalNoteModel.getNoteDescription());
         String title = personalNoteModel.getNoteTitle();
         int spinnerPosition =  courselist.indexOf(title);
-        spinnerTopic.setSelection(spinnerPosition);
+        spinnerCourse.setSelection(spinnerPosition);
     }
 
 
@@ -258,7 +258,7 @@ public class AddNoteDialogFragment extends DialogFragment implements Serializabl
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // attaching data adapter to spinner
-        spinnerTopic.setAdapter(adapter);
+        spinnerCourse.setAdapter(adapter);
 
     }
 
@@ -341,10 +341,10 @@ public class AddNoteDialogFragment extends DialogFragment implements Serializabl
      * onPostExecute closes the dialog without waiting for the write; the result toast arrives
      * later through the activity passed in.
      */
-    class AsyncCaller2 extends AsyncTask<Void, Void, Void> {
+    class AsyncSaveNote extends AsyncTask<Void, Void, Void> {
         String course;
         Activity activity;
-        public AsyncCaller2(String course, Activity activity) {
+        public AsyncSaveNote(String course, Activity activity) {
             this.course = course;
             this.activity = activity;
         }
