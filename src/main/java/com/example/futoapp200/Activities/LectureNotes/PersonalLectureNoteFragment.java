@@ -75,10 +75,10 @@ public class PersonalLectureNoteFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(isFragmentVisible_);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // reload the notes when the fragment becomes visible
-        if (isFragmentVisible_) {
+        if (isVisibleToUser) {
             loadPost();
         }
     }

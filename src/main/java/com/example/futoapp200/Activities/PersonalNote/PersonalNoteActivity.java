@@ -63,8 +63,8 @@ public class PersonalNoteActivity extends AppCompatActivity implements MyDialogC
     public boolean onCreateOptionsMenu( Menu menu) {
         getMenuInflater().inflate(R.menu.profile_activity_menu_items, menu);
         //Hide sign out
-        MenuItem settings = menu.findItem(R.id.signout);
-        settings.setVisible(false);
+        MenuItem signOut = menu.findItem(R.id.signout);
+        signOut.setVisible(false);
         MenuItem item = menu.findItem(R.id.search);
         SearchView sv = (SearchView) MenuItemCompat.getActionView(item);
 
