@@ -244,10 +244,10 @@ public class SelectContentActivityPastQuestion  extends AppCompatActivity {
 		return DbHelper.getInstance(this).CheckForQuestionType( course, topic, year);
 	}
 
-	private void loadSpinnerCourses(List<spinner_select_course_model> lecturers) {
+	private void loadSpinnerCourses(List<spinner_select_course_model> courses) {
 
 		//creating adapter for spinner
-		spinner_select_course_adapter dataAdapter = new spinner_select_course_adapter(this, R.layout.spinner_select_course_item, lecturers);
+		spinner_select_course_adapter dataAdapter = new spinner_select_course_adapter(this, R.layout.spinner_select_course_item, courses);
 
 		//dropdown layout style
 
@@ -355,96 +355,96 @@ public class SelectContentActivityPastQuestion  extends AppCompatActivity {
 	 * then "MTH 203" again. Both switches must list the same courses, or a course maps to
 	 * "default" here.
 	 */
-	private String getCoursecode(String coursecode) {
-		String retrn="default";
+	private String getCoursecode(String tablename) {
+		String coursecode="default";
 
 
-		switch (coursecode) {
+		switch (tablename) {
 
 			case "CSC201OBJ":
-				retrn = "CSC 201";
+				coursecode = "CSC 201";
 				break;
 
 			case "STA211OBJ":
-				retrn = "STA 211";
+				coursecode = "STA 211";
 				break;
 
 			case "GST201OBJ":
-				retrn = "GST 201";
+				coursecode = "GST 201";
 				break;
 
 			case "ENG201OBJ":
-				retrn = "ENG 201";
+				coursecode = "ENG 201";
 				break;
 
 			case "ENG207OBJ":
-				retrn = "ENG 207";
+				coursecode = "ENG 207";
 				break;
 
 			case "MTH203TABLE":
-				retrn = "MTH 203";
+				coursecode = "MTH 203";
 				break;
 
 			case "ENG209TABLE":
-				retrn = "ENG 209";
+				coursecode = "ENG 209";
 				break;
 
 			case "ENG213TABLE":
-				retrn = "ENG 213";
+				coursecode = "ENG 213";
 				break;
 
 			default:
-				retrn = "default";
+				coursecode = "default";
 				break;
 
 		}
 
-		return retrn;
+		return coursecode;
 	}
 	private String actualtablename(String coursecode) {
-		String retrn="default";
+		String tablename="default";
 
 
 		switch (coursecode) {
 			case "CSC 201":
-				retrn = "CSC201OBJ";
+				tablename = "CSC201OBJ";
 				break;
 
 			case "STA 211":
-				retrn = "STA211OBJ";
+				tablename = "STA211OBJ";
 				break;
 
 			case "GST 201":
-				retrn = "GST201OBJ";
+				tablename = "GST201OBJ";
 				break;
 
 			case "ENG 201":
-				retrn = "ENG201OBJ";
+				tablename = "ENG201OBJ";
 				break;
 
 			case "ENG 207":
-				retrn = "ENG207OBJ";
+				tablename = "ENG207OBJ";
 				break;
 
 			case "MTH 203":
-				retrn = "MTH203TABLE";
+				tablename = "MTH203TABLE";
 				break;
 
 			case "ENG 209":
-				retrn = "ENG209TABLE";
+				tablename = "ENG209TABLE";
 				break;
 
 			case "ENG 213":
-				retrn = "ENG213TABLE";
+				tablename = "ENG213TABLE";
 				break;
 
 			default:
-				retrn = "default";
+				tablename = "default";
 				break;
 
 		}
 
-		return retrn;
+		return tablename;
 	}
 
 	/**
@@ -452,37 +452,37 @@ public class SelectContentActivityPastQuestion  extends AppCompatActivity {
 	 * getTheoryPastQuestion().
 	 */
 	private String actualtheorytablename(String coursecode) {
-		String retrn="default";
+		String tablename="default";
 
 
 		switch (coursecode) {
 			case "CSC 201":
-				retrn = "CSC201OBJ";
+				tablename = "CSC201OBJ";
 				break;
 
 			case "GST 201":
-				retrn = "GSTTHEORY";
+				tablename = "GSTTHEORY";
 				break;
 
 			case "MTH 203":
-				retrn = "MTH203TABLE";
+				tablename = "MTH203TABLE";
 				break;
 
 			case "ENG 209":
-				retrn = "ENG209TABLE";
+				tablename = "ENG209TABLE";
 				break;
 
 			case "ENG 213":
-				retrn = "ENG213TABLE";
+				tablename = "ENG213TABLE";
 				break;
 
 			default:
-				retrn = "default";
+				tablename = "default";
 				break;
 
 		}
 
-		return retrn;
+		return tablename;
 	}
 
 	private void getdata() {
