@@ -264,11 +264,11 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
     /**
      * Takes the table name from actualtablename, not the raw course code.
      */
-    private void loadSpinnerTopics(String course){
+    private void loadSpinnerTopics(String tablename){
 
         List<String> topics = new ArrayList<String>();
         dbHelper = new DbHelper(this);
-        topics = dbHelper.getInstance(this).getAllTopics(course);
+        topics = dbHelper.getInstance(this).getAllTopics(tablename);
 
 
         spinner_select_topic_adapter dataAdapter = new spinner_select_topic_adapter(this,

@@ -290,8 +290,8 @@ public class SelectContentActivityTestPastQuestion extends AppCompatActivity {
      * Reverse of theoryactualtablename, but it also knows table names that have no forward
      * mapping. Any unknown name gives "default".
      */
-    private String getCoursecode(String coursecode) {
-        switch (coursecode) {
+    private String getCoursecode(String tablename) {
+        switch (tablename) {
 
             case "MTH203TEST":
                 return "MTH 203";
