@@ -98,7 +98,7 @@ public class LectureNoteFragment extends Fragment implements View.OnClickListene
      *
      * @param course Parameter 1(Course Choosen by user).
      * @param topic  Parameter 2(Topic choosen by user).
-     * @return A newLecturenote instance of fragment LectureNoteFragment.
+     * @return A new instance of fragment LectureNoteFragment.
      */
 
 

@@ -119,7 +119,7 @@ public class PastQuestionObjectiveFragment extends Fragment {
     }
 
     private void getAllSolutions() {
-        // The theory question list is passed as null because this page covers objective questions
+        // The test question list is passed as null because this page covers objective questions
         // only.
         solutionAdapter = new SolutionAdapter(mcourse, getActivity(), questionList, bookmarkquestionList, null, correct, wrong, from, myear);
         recyclerView.setAdapter(solutionAdapter);
