@@ -55,13 +55,13 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
     @Override
 
     protected void onCreate(Bundle savedInstanceState) {
-        super. onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_lecture_note);
         topic = "";
         course = "";
         topic_id = 0;
-        spinnercourses = (Spinner) findViewById(R.id.spinnercourses);
-        spinnertopics = (Spinner) findViewById(R.id.spinnertopics);
+        spinnercourses = findViewById(R.id.spinnercourses);
+        spinnertopics = findViewById(R.id.spinnertopics);
         continue_btn = findViewById(R.id.continuebtn);
         relativeLayoutspinner = findViewById(R.id.spinner2rel);
         actionBar = getSupportActionBar();
@@ -136,7 +136,7 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
                    checkcourseactivation = MainActivity.checkforactivation(coursecode,SelectContentActivityLectureNote.this);
                     if (checkcourseactivation == 0){
                         // not activated: fall back to the first real topic
-                        topic = (String)   ((Spinner) findViewById(R.id.spinnertopics)).getItemAtPosition(1);;
+                        topic = (String)   ((Spinner) findViewById(R.id.spinnertopics)).getItemAtPosition(1);
                         topic_id = 1;
                         spinnertopics.setSelection(1);
                     }
@@ -156,7 +156,7 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
                     // topic takes the text at position 1 while the visible selection moves to
                     // position 0.
                     if (check != 1){
-                        topic = (String)   ((Spinner) findViewById(R.id.spinnertopics)).getItemAtPosition(1);;
+                        topic = (String)   ((Spinner) findViewById(R.id.spinnertopics)).getItemAtPosition(1);
                         spinnertopics.setSelection(0);
                     }
                 }
@@ -264,11 +264,11 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
     /**
      * Takes the table name from actualtablename, not the raw course code.
      */
-    private void loadSpinnerTopics(String course){
+    private void loadSpinnerTopics(String tablename){
 
         List<String> topics = new ArrayList<String>();
         dbHelper = new DbHelper(this);
-        topics = dbHelper.getInstance(this).getAllTopics(course);
+        topics = dbHelper.getInstance(this).getAllTopics(tablename);
 
 
         spinner_select_topic_adapter dataAdapter = new spinner_select_topic_adapter(this,
@@ -354,7 +354,7 @@ public class SelectContentActivityLectureNote extends AppCompatActivity {
         mcourselist = (List<spinner_select_course_model>)extras.getSerializable("CourseList");
 
 
-        if ((List<String>)extras.getSerializable("PersonalNoteCourseList")!= null){
+        if (extras.getSerializable("PersonalNoteCourseList")!= null){
             courseCodeList = (List<String>)extras.getSerializable("PersonalNoteCourseList");
         }
     }

@@ -223,7 +223,7 @@ public class SelectContentActivityTestPastQuestion extends AppCompatActivity {
     private void validateddata() {
         // mtype starts as "T" and is never reassigned here, so this check always passes.
         if (mtype != null) {
-            new SelectContentActivityTestPastQuestion.AsyncCaller(this).execute();
+            new AsyncCaller(this).execute();
 
         }
     }
@@ -290,8 +290,8 @@ public class SelectContentActivityTestPastQuestion extends AppCompatActivity {
      * Reverse of theoryactualtablename, but it also knows table names that have no forward
      * mapping. Any unknown name gives "default".
      */
-    private String getCoursecode(String coursecode) {
-        switch (coursecode) {
+    private String getCoursecode(String tablename) {
+        switch (tablename) {
 
             case "MTH203TEST":
                 return "MTH 203";
