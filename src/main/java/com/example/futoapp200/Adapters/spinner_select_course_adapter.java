@@ -47,8 +47,8 @@ public class spinner_select_course_adapter extends ArrayAdapter<String> {
         // A new view is inflated on every call, ignoring convertView. The layout must contain
         // textCourseTitle and textCourseCode.
         final View view = mInflater.inflate(mResource, parent, false);
-        TextView textCourseTitle = (TextView) view.findViewById(R.id.textCourseTitle);
-        TextView textCourseCode = (TextView) view.findViewById(R.id.textCourseCode);
+        TextView textCourseTitle = view.findViewById(R.id.textCourseTitle);
+        TextView textCourseCode = view.findViewById(R.id.textCourseCode);
         spinner_select_course_model items1 = items.get(position);
 
         // Setting the course title

@@ -46,7 +46,7 @@ public class spinner_select_topic_adapter extends ArrayAdapter<String> {
         // listData is a raw List, so a non-String element fails this cast.
         String textView = (String) items.get(position);
 
-        TextView textCourseTitle = (TextView) view.findViewById(R.id.textCourseTitle);
+        TextView textCourseTitle = view.findViewById(R.id.textCourseTitle);
         textCourseTitle.setText(textView);
 
         return view;
