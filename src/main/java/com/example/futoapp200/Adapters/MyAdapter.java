@@ -56,13 +56,13 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder>{
      */
     public MyAdapter(){}
 
-    public MyAdapter(List<main_model> array, Context mcontext, List<spinner_select_course_model> mcourselist, List<Question> list, List<spinner_select_course_model> mTestcourselist, List<String> list1) {
+    public MyAdapter(List<main_model> array, Context mcontext, List<spinner_select_course_model> mcourselist, List<Question> bookmarkquestionList, List<spinner_select_course_model> mTestcourselist, List<String> personalNoteCourseList) {
         this.array = array;
         this.mcontext = mcontext;
-        this.bookmarkquestionList = list;
+        this.bookmarkquestionList = bookmarkquestionList;
         this.mcourselist = mcourselist;
         this.mTestcourselist = mTestcourselist;
-        this.PersonalNoteCourseList = list1;
+        this.PersonalNoteCourseList = personalNoteCourseList;
     }
 
     @Override

@@ -49,13 +49,13 @@ public class spinner_select_course_adapter extends ArrayAdapter<String> {
         final View view = mInflater.inflate(mResource, parent, false);
         TextView textCourseTitle = view.findViewById(R.id.textCourseTitle);
         TextView textCourseCode = view.findViewById(R.id.textCourseCode);
-        spinner_select_course_model items1 = items.get(position);
+        spinner_select_course_model course = items.get(position);
 
         // Setting the course title
-        textCourseTitle.setText(items1.getCourseTitle());
+        textCourseTitle.setText(course.getCourseTitle());
 
         // Setting the course Code
-        textCourseCode.setText(items1.getCourseCode());
+        textCourseCode.setText(course.getCourseCode());
         return view;
     }
 }

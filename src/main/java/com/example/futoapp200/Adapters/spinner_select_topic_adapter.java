@@ -43,11 +43,11 @@ public class spinner_select_topic_adapter extends ArrayAdapter<String> {
         // A new view is inflated on every call, ignoring convertView.
         final View view = mInflater.inflate(mResource, parent, false);
 
-        // listData is a raw List, so a non-String element fails this cast.
-        String textView = (String) items.get(position);
+        // listData is a raw List, so a non-String element fails here.
+        String topic = items.get(position);
 
         TextView textCourseTitle = view.findViewById(R.id.textCourseTitle);
-        textCourseTitle.setText(textView);
+        textCourseTitle.setText(topic);
 
         return view;
     }
