@@ -48,7 +48,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
     private ActionBar actionBar;
     StringRequest request;
     RequestQueue queue;
-    String Url3 = "http://www.app-server.example/FUTOApp200/getNotificationMesssages.php";
+    String messagesUrl = "http://www.app-server.example/FUTOApp200/getNotificationMesssages.php";
 
 
     @Override
@@ -135,7 +135,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
         try{
             queue = Volley.newRequestQueue(this);
             request = new StringRequest(Request.Method.POST,
-                    PreferenceManager.getDefaultSharedPreferences(this).getString("messages_url", Url3), this, this){
+                    PreferenceManager.getDefaultSharedPreferences(this).getString("messages_url", messagesUrl), this, this){
                 @Override
                 protected Map<String,String> getParams() throws AuthFailureError{
                     Map<String, String> param = new HashMap<String, String>();
@@ -162,8 +162,8 @@ public class NotificationMessages extends AppCompatActivity implements Response.
 
         adapterNote.setOnItemClickListener(new messageAdapter.OnItemClickListener() {
             @Override
-            public void send(View view, int _Id, String Title, int position) {
-                        OpenLink(Title, _Id, position);
+            public void send(View view, int _Id, String Link, int position) {
+                        OpenLink(Link, _Id, position);
             }
         });
     }
