@@ -47,8 +47,7 @@ public class Fqa extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
 
-        AsyncCaller task = new AsyncCaller();
-        task.execute();
+        new AsyncCaller().execute();
     }
 
     private class AsyncCaller extends AsyncTask<Void, Void, Void>

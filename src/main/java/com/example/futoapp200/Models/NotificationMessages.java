@@ -98,8 +98,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
         actionBar.setDisplayShowHomeEnabled(true);
         messagesList = new ArrayList<>();
         messages = new ArrayList<>();
-        MessageListIds task = new MessageListIds(this);
-        task.execute();
+        new MessageListIds(this).execute();
     }
 
 

@@ -54,9 +54,7 @@ public class fqaAdapter extends  RecyclerView.Adapter <fqaAdapter.MyViewHolder> 
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fqa_row,parent,false);
 
-        MyViewHolder holder = new MyViewHolder(v,mListener);
-
-        return  holder;
+        return new MyViewHolder(v,mListener);
     }
 
     @Override

@@ -59,9 +59,7 @@ public class notificationAdapter extends RecyclerView.Adapter<notificationAdapte
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_row,parent,false);
 
-        MyViewHolder holder = new MyViewHolder(v,mListener);
-
-        return  holder;
+        return new MyViewHolder(v,mListener);
     }
 
     @Override

@@ -207,8 +207,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     private int getStoredDatabaseversion() {
         SharedPreferences mSharedPreference= PreferenceManager.getDefaultSharedPreferences(mcontext);
-        int storedversion=mSharedPreference.getInt(mcontext.getString(R.string.DBVersion),14);
-        return storedversion;
+        return mSharedPreference.getInt(mcontext.getString(R.string.DBVersion),14);
     }
 
 
