@@ -207,7 +207,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     private int getStoredDatabaseversion() {
         SharedPreferences mSharedPreference= PreferenceManager.getDefaultSharedPreferences(mcontext);
-        return mSharedPreference.getInt(mcontext.getString(R.string.DBVersion),14);
+        return mSharedPreference.getInt(mcontext.getString(R.string.DBVersion),DATABASE_VERSION);
     }
 
 
