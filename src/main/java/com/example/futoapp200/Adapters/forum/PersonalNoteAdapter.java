@@ -34,7 +34,7 @@ import java.util.Locale;
 public class PersonalNoteAdapter extends RecyclerView.Adapter<PersonalNoteAdapter.MyViewHolder> implements Filterable {
 
     List<PersonalNoteModel> model;
-    List<PersonalNoteModel> fmodel;
+    List<PersonalNoteModel> allNotes;
     List<String> personalCourseList;
     private Context mcontext;
     FragmentManager fragmentManager;
@@ -50,12 +50,12 @@ public class PersonalNoteAdapter extends RecyclerView.Adapter<PersonalNoteAdapte
         this.personalCourseList=personalCourseList;
         // Snapshot copy of the notes taken at construction. An empty query restores the list from
         // it, so only this constructor leaves the adapter ready for filtering.
-        fmodel= new ArrayList<>(model);
+        allNotes= new ArrayList<>(model);
         this.fragmentManager=fragmentManager;
     }
 
     /**
-     * Leaves fmodel and fragmentManager unset.
+     * Leaves allNotes and fragmentManager unset.
      */
     public PersonalNoteAdapter(List<PersonalNoteModel> model, Context mcontext, List<String> personalCourseList) {
         this.model = model;
@@ -68,15 +68,15 @@ public class PersonalNoteAdapter extends RecyclerView.Adapter<PersonalNoteAdapte
 
     @Override
     public Filter getFilter() {
-        return exampleFilter;
+        return titleFilter;
     }
-    private Filter exampleFilter= new Filter() {
+    private Filter titleFilter= new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             List<PersonalNoteModel> filteredlist= new ArrayList<>();
             // A null or empty query brings back every note in the snapshot.
             if(charSequence == null || charSequence.length() == 0){
-                filteredlist.addAll(fmodel);
+                filteredlist.addAll(allNotes);
 
 
             }else{
@@ -85,7 +85,7 @@ public class PersonalNoteAdapter extends RecyclerView.Adapter<PersonalNoteAdapte
                 String filter= charSequence.toString().toLowerCase().trim();
                 // Searches the snapshot, not the list shown, which publishResults replaces with
                 // each result, so a shorter query brings notes back.
-                for(PersonalNoteModel item:fmodel){
+                for(PersonalNoteModel item:allNotes){
                     if(item.getNoteTitle().toLowerCase().contains(filter)){
                         filteredlist.add(item);
                     }
