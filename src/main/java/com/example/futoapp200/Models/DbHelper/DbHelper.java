@@ -374,7 +374,7 @@ public class DbHelper extends SQLiteOpenHelper {
         writableDatabase.close();
     }
 
-    //method to set a notification as read
+    //method to set a message as read
     public void UpdateRead(int Id) {
         SQLiteDatabase writableDatabase = instance.getWritableDatabase(DbPassword);
         ContentValues values = new ContentValues();
