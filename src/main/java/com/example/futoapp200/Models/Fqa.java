@@ -22,8 +22,8 @@ import java.util.List;
 
 public class Fqa extends AppCompatActivity {
 
-    fqaAdapter adapterNote;
-    List<theory_questions_model> notelist;
+    fqaAdapter adapterFqa;
+    List<theory_questions_model> fqaList;
     DbHelper db;
     ProgressBar pdLoading;
     private RecyclerView recyclerView;
@@ -73,7 +73,7 @@ public class Fqa extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            notelist = DbHelper.getInstance(getApplicationContext()).getallFQA();
+            fqaList = DbHelper.getInstance(getApplicationContext()).getallFQA();
             return null;
         }
 
@@ -84,12 +84,12 @@ public class Fqa extends AppCompatActivity {
             super.onPostExecute(result);
 
             pdLoading.setVisibility(View.GONE);
-            adapterNote     = new fqaAdapter(notelist, getApplicationContext());
-            recyclerView.setAdapter(adapterNote);
-            adapterNote.setOnItemClickListener(new fqaAdapter.OnItemClickListener() {
+            adapterFqa     = new fqaAdapter(fqaList, getApplicationContext());
+            recyclerView.setAdapter(adapterFqa);
+            adapterFqa.setOnItemClickListener(new fqaAdapter.OnItemClickListener() {
                 @Override
                 public void send(View view, int position) {
-                    showUpdateDialog(notelist.get(position).getQuestion(),notelist.get(position).getSolution());
+                    showUpdateDialog(fqaList.get(position).getQuestion(),fqaList.get(position).getSolution());
                 }
             });
         }

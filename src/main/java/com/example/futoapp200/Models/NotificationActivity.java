@@ -22,8 +22,8 @@ import java.util.List;
 
 public class NotificationActivity extends AppCompatActivity {
 
-    notificationAdapter adapterNote;
-    List<NotificationModel> notelist;
+    notificationAdapter adapterNotification;
+    List<NotificationModel> notificationList;
     ProgressBar pdLoading;
     private RecyclerView recyclerView;
     private ActionBar actionBar;
@@ -70,7 +70,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            notelist = DbHelper.getInstance(getApplicationContext()).getAllNotifications();
+            notificationList = DbHelper.getInstance(getApplicationContext()).getAllNotifications();
             return null;
         }
 
@@ -81,13 +81,13 @@ public class NotificationActivity extends AppCompatActivity {
             super.onPostExecute(result);
 
             pdLoading.setVisibility(View.GONE);
-            adapterNote     = new notificationAdapter(notelist, getApplicationContext());
-            recyclerView.setAdapter(adapterNote);
+            adapterNotification     = new notificationAdapter(notificationList, getApplicationContext());
+            recyclerView.setAdapter(adapterNotification);
 
-            adapterNote.setOnItemClickListener(new notificationAdapter.OnItemClickListener() {
+            adapterNotification.setOnItemClickListener(new notificationAdapter.OnItemClickListener() {
                 @Override
                 public void send(View view, int position) {
-                    showUpdateDialog(notelist.get(position).getmTitle(),notelist.get(position).getmBody());
+                    showUpdateDialog(notificationList.get(position).getmTitle(),notificationList.get(position).getmBody());
                 }
             });
         }

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class NotificationMessages extends AppCompatActivity implements Response.Listener<String>,
         Response.ErrorListener{
-    messageAdapter adapterNote;
+    messageAdapter adapterMessage;
     List<notification> messages;
     List<notification_row_model> messagesList;
     ProgressBar pdLoading;
@@ -156,10 +156,10 @@ public class NotificationMessages extends AppCompatActivity implements Response.
         linearLayoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(linearLayoutManager);
         pdLoading.setVisibility(View.GONE);
-        adapterNote = new messageAdapter(messages,list, getApplicationContext());
-        recyclerView.setAdapter(adapterNote);
+        adapterMessage = new messageAdapter(messages,list, getApplicationContext());
+        recyclerView.setAdapter(adapterMessage);
 
-        adapterNote.setOnItemClickListener(new messageAdapter.OnItemClickListener() {
+        adapterMessage.setOnItemClickListener(new messageAdapter.OnItemClickListener() {
             @Override
             public void send(View view, int _Id, String Link, int position) {
                         OpenLink(Link, _Id, position);
@@ -214,7 +214,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
         notification_row_model mymodel = new notification_row_model(""+_Id,"1");
         messagesList.remove(position );
         messagesList.add(position, mymodel);
-        adapterNote.notifyItemChanged(position);
+        adapterMessage.notifyItemChanged(position);
     }
     private void registerClickedLink(int _Id){
         new DbHelper(this);
