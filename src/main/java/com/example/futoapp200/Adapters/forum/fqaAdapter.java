@@ -41,7 +41,7 @@ public class fqaAdapter extends  RecyclerView.Adapter <fqaAdapter.MyViewHolder> 
 
 
     public interface OnItemClickListener {
-        void send(View view, int i);
+        void send(View view, int position);
     }
 
     public void setOnItemClickListener(fqaAdapter.OnItemClickListener listener){

@@ -46,7 +46,7 @@ public class notificationAdapter extends RecyclerView.Adapter<notificationAdapte
 
 
     public interface OnItemClickListener {
-        void send(View view, int i);
+        void send(View view, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener){
