@@ -38,7 +38,7 @@ public  class messageAdapter extends RecyclerView.Adapter<messageAdapter.MyViewH
     }
 
     public interface OnItemClickListener{
-        void send(View view, int _Id, String Message, int position);
+        void send(View view, int _Id, String Link, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener){
@@ -69,11 +69,11 @@ public  class messageAdapter extends RecyclerView.Adapter<messageAdapter.MyViewH
             public void onClick(View view) {
 
                 //get clicked content
-                String Message =  model.get(position).Link;
+                String Link =  model.get(position).Link;
                 if(mListener != null) {
                     if (position != -1){
                         //Update card
-                        mListener.send(holder.cardView, Integer.parseInt(MmessageList.get(position).get_Id()), Message, position);
+                        mListener.send(holder.cardView, Integer.parseInt(MmessageList.get(position).get_Id()), Link, position);
                     }
 
                 }
