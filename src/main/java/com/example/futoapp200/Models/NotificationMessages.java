@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class NotificationMessages extends AppCompatActivity implements Response.Listener<String>,
         Response.ErrorListener{
-    messageAdapter adapterNote;
+    messageAdapter adapterMessage;
     List<notification> messages;
     List<notification_row_model> messagesList;
     ProgressBar pdLoading;
@@ -48,7 +48,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
     private ActionBar actionBar;
     StringRequest request;
     RequestQueue queue;
-    String Url3 = "http://www.app-server.example/FUTOApp200/getNotificationMesssages.php";
+    String messagesUrl = "http://www.app-server.example/FUTOApp200/getNotificationMesssages.php";
 
 
     @Override
@@ -98,8 +98,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
         actionBar.setDisplayShowHomeEnabled(true);
         messagesList = new ArrayList<>();
         messages = new ArrayList<>();
-        MessageListIds task = new MessageListIds(this);
-        task.execute();
+        new MessageListIds(this).execute();
     }
 
 
@@ -135,7 +134,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
         try{
             queue = Volley.newRequestQueue(this);
             request = new StringRequest(Request.Method.POST,
-                    PreferenceManager.getDefaultSharedPreferences(this).getString("messages_url", Url3), this, this){
+                    PreferenceManager.getDefaultSharedPreferences(this).getString("messages_url", messagesUrl), this, this){
                 @Override
                 protected Map<String,String> getParams() throws AuthFailureError{
                     Map<String, String> param = new HashMap<String, String>();
@@ -157,13 +156,13 @@ public class NotificationMessages extends AppCompatActivity implements Response.
         linearLayoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(linearLayoutManager);
         pdLoading.setVisibility(View.GONE);
-        adapterNote = new messageAdapter(messages,list, getApplicationContext());
-        recyclerView.setAdapter(adapterNote);
+        adapterMessage = new messageAdapter(messages,list, getApplicationContext());
+        recyclerView.setAdapter(adapterMessage);
 
-        adapterNote.setOnItemClickListener(new messageAdapter.OnItemClickListener() {
+        adapterMessage.setOnItemClickListener(new messageAdapter.OnItemClickListener() {
             @Override
-            public void send(View view, int _Id, String Title, int position) {
-                        OpenLink(Title, _Id, position);
+            public void send(View view, int _Id, String Link, int position) {
+                        OpenLink(Link, _Id, position);
             }
         });
     }
@@ -215,7 +214,7 @@ public class NotificationMessages extends AppCompatActivity implements Response.
         notification_row_model mymodel = new notification_row_model(""+_Id,"1");
         messagesList.remove(position );
         messagesList.add(position, mymodel);
-        adapterNote.notifyItemChanged(position);
+        adapterMessage.notifyItemChanged(position);
     }
     private void registerClickedLink(int _Id){
         new DbHelper(this);

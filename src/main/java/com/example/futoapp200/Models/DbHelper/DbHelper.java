@@ -207,8 +207,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     private int getStoredDatabaseversion() {
         SharedPreferences mSharedPreference= PreferenceManager.getDefaultSharedPreferences(mcontext);
-        int storedversion=mSharedPreference.getInt(mcontext.getString(R.string.DBVersion),14);
-        return storedversion;
+        return mSharedPreference.getInt(mcontext.getString(R.string.DBVersion),DATABASE_VERSION);
     }
 
 
@@ -375,7 +374,7 @@ public class DbHelper extends SQLiteOpenHelper {
         writableDatabase.close();
     }
 
-    //method to set a notification as read
+    //method to set a message as read
     public void UpdateRead(int Id) {
         SQLiteDatabase writableDatabase = instance.getWritableDatabase(DbPassword);
         ContentValues values = new ContentValues();
